@@ -1,0 +1,183 @@
+package bellatro.example.com.bellatro.c2c.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import bellatro.example.com.bellatro.MainActivity;
+import bellatro.example.com.bellatro.MyApplication;
+import bellatro.example.com.bellatro.MyStatueBarActivity;
+import bellatro.example.com.bellatro.R;
+import bellatro.example.com.bellatro.dialog_fragment.CheckActivityDialogFragment;
+import bellatro.example.com.bellatro.model.http.BaseObserver;
+import bellatro.example.com.bellatro.model.http.ExceptionHandle;
+import bellatro.example.com.bellatro.utils.BigDecimalUtil;
+import bellatro.example.com.bellatro.utils.Date_U;
+
+/**
+ * The same flow as BuyInActivity for the sell side. It shows order details from the intent, asks
+ * for the payment password, then posts the match request.
+ */
+public class SellOutActivity extends MyStatueBarActivity {
+
+    private Long date;
+    private String amount, unitprice, id;
+
+    @BindView(R.id.amount)
+    TextView                  amount_tv;
+    @BindView(R.id.money)
+    TextView                  money;
+    @BindView(R.id.valuation)
+    TextView                  valuation;
+    @BindView(R.id.confirm_btn)
+    Button                    confirmBtn;
+    @BindView(R.id.total_price_usd)
+    TextView                  totalPriceUsd;
+    @BindView(R.id.unit_price_rmb)
+    TextView                  unitPriceRmb;
+    @BindView(R.id.time)
+    TextView                  time;
+    private CheckActivityDialogFragment checkActivityDialogFragment;
+
+
+    @Override
+    protected void onCreate( @Nullable Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        setContentView( R.layout.activity_sell_out );
+        ButterKnife.bind( this );
+        init();
+    }
+
+    private void init() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            unitprice = intent.getStringExtra( "unitprice" );
+            amount = intent.getStringExtra( "amount" );
+            id = intent.getStringExtra( "id" );
+            // A missing date extra gives 0. The value is in milliseconds and is cut to whole
+            // seconds before it is formatted for the time line.
+            date = intent.getLongExtra( "date", 0 );
+            amount_tv.setText( amount + "KMT" );
+            // In the price lines below, the total is unit price × amount and the RMB figures
+            // multiply by 7. The total value multiplies the rounded total, not the raw product.
+            // For example, unit price 2 and amount 10 give 20$ total, 14￥ per unit and 140￥ in
+            // all.
+            money.setText( unitprice + "$" );
+            //总金额
+            totalPriceUsd.setText( BigDecimalUtil.mul( unitprice, amount, 2 ) + "$" );
+            //人民币单价
+            unitPriceRmb.setText( BigDecimalUtil.mul( unitprice, "7", 2 ) + "￥" );
+            //总价值
+            valuation.setText( BigDecimalUtil.mul( BigDecimalUtil.mul( unitprice, amount, 2 ), "7", 2 ) + "￥" );
+            //时间
+            time.setText( Date_U.dateAndTimesWithoutSecond( date / 1000 + "" ) );
+        }
+
+        checkActivityDialogFragment = new CheckActivityDialogFragment();
+        checkActivityDialogFragment.setOnCommitClickListener( new CheckActivityDialogFragment.OnCommitClickListener() {
+            @Override
+            public void onCommit() {
+                // An empty password is rejected with a toast, and the dialog stays open.
+                if (TextUtils.isEmpty( checkActivityDialogFragment.getEdiTextContent() )) {
+                    showShortToast( getString( R.string.input_empty ) );
+                    return;
+                }
+                buyPost( checkActivityDialogFragment.getEdiTextContent() );
+            }
+        } );
+    }
+
+    @OnClick(R.id.confirm_btn)
+    public void onViewClicked() {
+        // The tag only names the dialog inside this activity's fragment manager, so sharing
+        // "buyin" with the buy screen has no effect across screens.
+        checkActivityDialogFragment.show( getSupportFragmentManager(), "buyin" );
+    }
+
+    private void buyPost( String payPass ) {
+        // OK stays disabled while the request is in flight, so the order is not submitted twice.
+        // onComplete and onError re-enable it.
+        checkActivityDialogFragment.setOKEnabled( false );
+        Map<String, String> map = new HashMap<>();
+        map.put( "token", MyApplication.MY_TOKEN );
+        map.put( "id", id );
+        map.put( "payPass", payPass );
+        // The same endpoint and fields as BuyInActivity; only id decides which order is matched.
+        addDisposabe( mDataManager.postData( "/api/trade/matchTrade.do", map, new BaseObserver<JSONObject>( SellOutActivity.this ) {
+                    @Override
+                    protected void hideDialog() {
+                        hiddenProgressDialog();
+                    }
+
+                    @Override
+                    protected void showDialog() {
+                        showProgressDialog();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        checkActivityDialogFragment.dismiss();
+                        checkActivityDialogFragment.setOKEnabled( true );
+                    }
+
+                    @Override
+                    public void onNext( JSONObject jsonObject ) {
+                        super.onNext( jsonObject );
+                        // On an unauthorized response the user is logged out and the screen closes
+                        // with RESULT_OK, so the caller sees an OK result even though no trade was
+                        // made.
+                        if (isUnauthorized) {
+                            //token 失效 重新登录
+                            if (SellOutActivity.this != null) {
+                                MainActivity.logout( SellOutActivity.this, false );
+                                setResult( RESULT_OK );
+                                finish();
+                            }
+                            return;
+                        }
+                        if (jsonObject != null) {
+                            try {
+                                // Code 0 means success; any other code shows the server's msg. A
+                                // missing code or msg key throws JSONException, which is only
+                                // printed, and no toast appears.
+                                if (jsonObject.getInt( "code" ) == 0) {
+                                    showShortToast( getString( R.string.buy_successful ) );
+                                    checkActivityDialogFragment.dismiss();
+                                    finish();
+                                } else {
+                                    if (jsonObject.getString( "msg" ) != null) {
+                                        showShortToast( jsonObject.getString( "msg" ) );
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError( ExceptionHandle.ResponeThrowable e ) {
+                        // Any transport error shows a generic message and closes the dialog, so
+                        // the password must be entered again.
+                        showShortToast( getString( R.string.network_question ) );
+                        checkActivityDialogFragment.setOKEnabled( true );
+                        checkActivityDialogFragment.dismiss();
+                    }
+                }
+        ) );
+    }
+}

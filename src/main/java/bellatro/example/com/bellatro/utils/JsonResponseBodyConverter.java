@@ -1,0 +1,22 @@
+package bellatro.example.com.bellatro.utils;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Converter;
+
+final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+
+    @Override
+    public T convert(ResponseBody responseBody) throws IOException {
+        try {
+            return (T) new JSONObject(responseBody.string());
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+}
