@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): a renderer, so here the charts are
+// plain views that hold the data and settings the app gives them and draw nothing.
+package com.github.mikephil.charting.data;
+
+public class PieData extends ChartData<PieDataSet> {
+
+    public PieData(PieDataSet dataSet) {
+        super(dataSet);
+    }
+}
