@@ -27,9 +27,16 @@
  * Machines yield profitPerTHashHour KMT per T of hash rate per hour from purchase until the end of
  * their period (hours); profit accrues on the server clock, which advanceHours() moves forward.
  * C2C tradeStatus: 1 advert open, 2 matched (buyer to pay), 3 voucher uploaded, 4 done, 5 cancelled.
- * tradeType 1 = sell advert (reserves the seller's KMT), 2 = buy advert.
+ * tradeType 1 = sell advert (reserves the seller's KMT), 2 = buy advert. selectMyTradeIng.do type 1
+ * lists the user's open adverts and orders (status 1-2, cancellable), type 2 the matched ones (2-5).
+ * selectMyMachines.do type 1 lists machines running or with profit to collect, type 2 all of them.
  *
- * Run standalone: java -cp <classes>:gson.jar server.StubServer   (prints the base URL)
+ * In-process use: StubServer s = StubServer.start(); s.baseUrl(); ... s.stop(). State can be read with
+ * lastSmsCode(phone) (the SMS gateway's last code to a phone), balance(phone, coin), isVerified(phone)
+ * and tradeStatus(idOrSerial); advanceHours(h) moves the server clock, freezeClock() stops its wall
+ * clock part so amounts come out exact.
+ * Run standalone: java -cp <classes>:gson.jar server.StubServer   (prints the base URL; each SMS code
+ * sent is printed as "[sms] <phone> type <smsType> code <code>").
  */
 package server;
 
