@@ -321,6 +321,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                         .setInactiveIconResource(R.drawable.tab_2_default)
                         .setActiveColorResource(R.color.bottom_navigation_bar_selected))
                 .setInActiveColor(R.color.bottom_navigation_bar_unselected)
+                .addItem(new BottomNavigationItem(R.drawable.tab_3_selected, R.string.title_news).setInactiveIconResource(R.drawable.tab_3_default).setActiveColorResource(R.color.bottom_navigation_bar_selected))
                 .addItem(new BottomNavigationItem(R.drawable.tab_4_selected, R.string.c2c)
                         .setInactiveIconResource(R.drawable.tab_4_default)
                         .setActiveColorResource(R.color.bottom_navigation_bar_selected))
@@ -343,6 +344,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         fragments.add(homeFragment);
         fragments.add(mineFragment);
+        fragments.add(newsletterFragment);
         fragments.add(walletFragment);
         fragments.add(personalCenterFragment);
 

@@ -68,8 +68,8 @@ public class NewsletterFragment extends BaseFragment implements OnRefreshLoadMor
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_newsletter, container, false);
-        init();
         context = getContext();
+        init();
         return rootView;
     }
 

@@ -176,7 +176,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
         //检车通过
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", user_account);
+        params.put("phone", phone);
         params.put("password", new_password);
         params.put("code", verification_code);
         addDisposabe(mDataManager.postData("/api/common/forgetPass.do", params, new BaseObserver<JSONObject>(context) {
