@@ -47,6 +47,7 @@ import bellatro.example.com.bellatro.personal_center.activity.AddQAFActivity;
 import bellatro.example.com.bellatro.personal_center.activity.AgreementRecordActivity;
 import bellatro.example.com.bellatro.personal_center.activity.AlreadyVerifyActivity;
 import bellatro.example.com.bellatro.personal_center.activity.AssetsRecordActivity;
+import bellatro.example.com.bellatro.personal_center.activity.HelpCenterActivity;
 import bellatro.example.com.bellatro.personal_center.activity.InvitedFriendActivity;
 import bellatro.example.com.bellatro.personal_center.activity.MyFriendsActivity;
 import bellatro.example.com.bellatro.personal_center.activity.MyIncomeActivity;
@@ -498,7 +499,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 startActivity(income_intent);
                 break;
             case R.id.help_center:
-                Intent help_intent = new Intent(context, AddQAFActivity.class);
+                Intent help_intent = new Intent(context, HelpCenterActivity.class);
                 startActivity(help_intent);
                 break;
             case R.id.recharge_btn:

@@ -53,7 +53,7 @@ public class HelpCenterActivity extends MyStatueBarActivity {
 
 
             case R.id.about_us_btn:
-
+                startActivity(new Intent(HelpCenterActivity.this, AboutUsActivity.class));
                 break;
         }
     }
