@@ -80,6 +80,7 @@ public class ReChargeActivity extends MyStatueBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
+        context = this;
         ButterKnife.bind(this);
         init();
     }

@@ -240,15 +240,15 @@ public class TradeAccountActivity extends MyStatueBarActivity implements OnRefre
                 break;
             case R.id.withdraw_btn:
 
-                // The KMT transfer opens without a type extra. Other coins pass their account id
-                // as type.
+                // The KMT transfer opens without extras. Other coins open the coin withdrawal with
+                // their account id as id.
                 if (name.equals("KMT")) {
                     Intent intent3 = new Intent(this, RemainTransferActivity.class);
                     startActivity(intent3);
                     return;
                 }
-                Intent intent2 = new Intent(this, RemainTransferActivity.class);
-                intent2.putExtra("type", id);
+                Intent intent2 = new Intent(this, OtherRemainTransferActivity.class);
+                intent2.putExtra("id", id);
                 startActivity(intent2);
                 break;
             case R.id.all_record_btn:
