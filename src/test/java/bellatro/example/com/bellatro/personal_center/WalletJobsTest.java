@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -19,6 +21,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -30,10 +33,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collections;
 
 import bellatro.example.com.bellatro.AppTestBase;
@@ -100,7 +105,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     /** The personal centre, hosted as the main screen's last tab hosts it, loaded. */
-    private static PersonalCenterFragment personalCentre() {
+    public static PersonalCenterFragment personalCentre() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalCenterFragment fragment = new PersonalCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -110,7 +115,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     /** Clicks a view of the personal centre and returns the screen it starts. */
-    private static Intent click(PersonalCenterFragment fragment, int id) {
+    public static Intent click(PersonalCenterFragment fragment, int id) {
         fragment.getView().findViewById(id).performClick();
         return shadowOf(fragment.getActivity()).getNextStartedActivity();
     }
@@ -186,7 +191,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(RemainTransferActivity.class.getName(), click(account, R.id.withdraw_btn).getComponent().getClassName());
     }
 
-    /** Job 3: recharge shows the user's KMT address and a coin's address as text and QR code; copy and save. */
+    /** Job 3: recharge shows the user's KMT address and a coin's address as text and QR code; save and copy. */
     @Test
     public void rechargeShowsAddressAsTextAndQrCode() throws Exception {
         String phone = userWithKmt(0, 0);
@@ -194,9 +199,6 @@ public class WalletJobsTest extends AppTestBase {
         ReChargeActivity kmt = open(click(personalCentre(), R.id.recharge_btn));
         assertEquals(purse, text(kmt.getWindow().getDecorView(), R.id.recharge_location));
         assertEquals("KMT_" + purse, decodeQr((ImageView) kmt.findViewById(R.id.my_qr_code_img)));
-        kmt.findViewById(R.id.copy_location).performClick();
-        ClipboardManager clipboard = (ClipboardManager) kmt.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(purse, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         kmt.findViewById(R.id.save_qr_code_btn).performClick();
         assertEquals("保存成功", latestToast());
         File saved = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
@@ -208,6 +210,9 @@ public class WalletJobsTest extends AppTestBase {
         ReChargeActivity coin = open(ReChargeActivity.class, new Intent().putExtra("type", "4").putExtra("name", "BTC"));
         waitUntil(() -> text(coin.getWindow().getDecorView(), R.id.recharge_location).equals(btc));
         assertEquals(btc, decodeQr((ImageView) coin.findViewById(R.id.my_qr_code_img)));
+        coin.findViewById(R.id.copy_location).performClick();
+        ClipboardManager clipboard = (ClipboardManager) coin.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(btc, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Job 3, its request observer given the screen: a bad token logs out instead of failing. */
@@ -331,18 +336,18 @@ public class WalletJobsTest extends AppTestBase {
     public void scanFillsTransferAddressFromKmtCode() throws Exception {
         RemainTransferActivity transfer = open(RemainTransferActivity.class, new Intent());
         transfer.findViewById(R.id.scan_btn).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(transfer).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult scan = shadowOf(transfer).getNextStartedActivityForResult();
         assertEquals(MyCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         MyCaptureActivity capture = Robolectric.buildActivity(MyCaptureActivity.class, scan.intent).setup().get();
 
         String address = "0x0123456789abcdef0123456789abcdef01234567";
         BitMatrix code = new QRCodeWriter().encode("KMT_" + address, BarcodeFormat.QR_CODE, 240, 240);
         byte[] nv21 = new byte[240 * 240 * 3 / 2];                  // the camera's preview format
-        java.util.Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) nv21[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
-        SourceData frame = new SourceData(nv21, 240, 240, android.graphics.ImageFormat.NV21, 0);
-        frame.setCropRect(new android.graphics.Rect(0, 0, 240, 240));
-        com.google.zxing.Result decoded = new DefaultDecoderFactory(Collections.singletonList(BarcodeFormat.QR_CODE))
+        SourceData frame = new SourceData(nv21, 240, 240, ImageFormat.NV21, 0);
+        frame.setCropRect(new Rect(0, 0, 240, 240));
+        Result decoded = new DefaultDecoderFactory(Collections.singletonList(BarcodeFormat.QR_CODE))
                 .createDecoder(Collections.emptyMap()).decode(frame.createSource());
         capture.barcodeResult(new BarcodeResult(decoded, frame));
 

@@ -110,10 +110,8 @@ public class ReChargeActivity extends MyStatueBarActivity {
             @Override
             public void onClick(View v) {
                 ClipboardManager systemService = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // This always copies MyApplication.MY_PURSE_URL, whichever branch filled
-                // rechargeLocation.
                 systemService.setPrimaryClip(
-                        ClipData.newPlainText(null, MyApplication.MY_PURSE_URL));
+                        ClipData.newPlainText(null, rechargeLocation.getText()));
                 showShortToast(getString(R.string.copy_successful));
             }
         });
