@@ -106,6 +106,7 @@ public class WalletJobsTest extends AppTestBase {
 
     /** The personal centre, hosted as the main screen's last tab hosts it, loaded. */
     public static PersonalCenterFragment personalCentre() {
+        MyApplication.MY_PURSE_URL = "";   // left by an earlier test's user
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PersonalCenterFragment fragment = new PersonalCenterFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -283,7 +284,7 @@ public class WalletJobsTest extends AppTestBase {
         type(root, R.id.bank_name_edt, "0.5");
         type(root, R.id.repeat_password_edt, PAY_PASSWORD);
         cash.findViewById(R.id.confirm_btn).performClick();
-        waitUntil(() -> server.balance(ROOT_PHONE, "BCH") == bch - 0.5);
+        waitUntil(() -> Math.abs(server.balance(ROOT_PHONE, "BCH") - (bch - 0.5)) < 1e-9);
         settle();
         assertEquals("交易成功", latestToast());
     }
