@@ -80,6 +80,7 @@ public class ReChargeActivity extends MyStatueBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge);
+        context = this;
         ButterKnife.bind(this);
         init();
     }
@@ -109,10 +110,8 @@ public class ReChargeActivity extends MyStatueBarActivity {
             @Override
             public void onClick(View v) {
                 ClipboardManager systemService = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                // This always copies MyApplication.MY_PURSE_URL, whichever branch filled
-                // rechargeLocation.
                 systemService.setPrimaryClip(
-                        ClipData.newPlainText(null, MyApplication.MY_PURSE_URL));
+                        ClipData.newPlainText(null, rechargeLocation.getText()));
                 showShortToast(getString(R.string.copy_successful));
             }
         });
