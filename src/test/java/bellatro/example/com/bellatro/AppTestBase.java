@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,6 +44,15 @@ public abstract class AppTestBase {
         }
         System.setProperty(HttpHelper.BASE_URL_PROPERTY, server.baseUrl());
         MyApplication.MY_TOKEN = "";
+        // ButterKnife's click debouncer is static and turns itself back on only through a message on the
+        // main looper: a test that ends right after a click would leave clicks off for the next test.
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the main looper run until the condition holds (requests finish on other threads). */

@@ -7,11 +7,8 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 import bellatro.example.com.bellatro.AppTestBase;
 import bellatro.example.com.bellatro.MainActivity;
@@ -20,17 +17,6 @@ import bellatro.example.com.bellatro.R;
 
 /** What the personal-centre tests share: the tab opened in MainActivity, users with money and friends. */
 abstract class PersonalTestBase extends AppTestBase {
-
-    /**
-     * ButterKnife's click debouncer is static: a click re-enables it only through a message on the main
-     * looper, and a test that ends right after a click leaves it off for the next test in the sandbox.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The main screen the personal centre tab lives in. */
     protected ActivityController<MainActivity> main;
