@@ -155,6 +155,7 @@ public class BuyInActivity extends MyStatueBarActivity {
                                 if (jsonObject.getInt( "code" ) == 0) {
                                     showShortToast( getString( R.string.buy_successful ) );
                                     checkActivityDialogFragment.dismiss();
+                                    setResult( RESULT_OK );
                                     finish();
                                 } else {
                                     if (jsonObject.getString( "msg" ) != null) {
