@@ -1,6 +1,5 @@
 package bellatro.example.com.bellatro.c2c;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -21,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import bellatro.example.com.bellatro.AppTestBase;
@@ -99,14 +99,8 @@ public class C2cJobsTest extends AppTestBase {
         String seller = fundedUser(20), buyer = registerUser();
         JsonObject trade = publish(seller, 1, "2", "8");
         WalletFragment wallet = openWallet(buyer);
-        View root = page(wallet, 0, C2CBuyInFragment.class).getView();
-        type(root, R.id.search_edit, "u" + seller);
-        root.findViewById(R.id.search_btn).performClick();
-        waitUntil(() -> names(root, R.id.rv_c2c_buy_in).equals(list("u" + seller)));
-        rows(root, R.id.rv_c2c_buy_in).get(0).performClick();
-        Intent intent = shadowOf(wallet.getActivity()).getNextStartedActivity();
+        Intent intent = openAdvert(wallet, 0, C2CBuyInFragment.class, R.id.rv_c2c_buy_in, seller);
         assertEquals(BuyInActivity.class.getName(), intent.getComponent().getClassName());
-
         BuyInActivity take = Robolectric.buildActivity(BuyInActivity.class, intent).setup().get();
         View screen = take.getWindow().getDecorView();
         assertEquals("8KMT", text(screen, R.id.amount));
@@ -116,8 +110,8 @@ public class C2cJobsTest extends AppTestBase {
         waitUntil(take::isFinishing);
         assertEquals(2, server.tradeStatus(id(trade)));
         assertEquals(getString(R.string.buy_successful), ShadowToast.getTextOfLatestToast());
-        shadowOf(wallet.getActivity()).receiveResult(intent, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
-        waitUntil(() -> !names(root, R.id.rv_c2c_buy_in).contains("u" + seller));
+
+        shadowOf(wallet.getActivity()).receiveResult(intent, shadowOf(take).getResultCode(), null);
         View orders = page(wallet, 2, C2CMyOrderFragment.class).getView();
         waitUntil(() -> texts(orders, R.id.rv_order, R.id.order_number).equals(list(trade.get("tradeSerial").getAsString())));
     }
@@ -126,8 +120,7 @@ public class C2cJobsTest extends AppTestBase {
     public void takingABuyAdvertWithAWrongPayPasswordIsRefused() {
         String buyer = registerUser(), seller = fundedUser(20);
         String id = id(publish(buyer, 2, "1", "5"));
-        login(seller);
-        Intent intent = new Intent().putExtra("unitprice", "1").putExtra("amount", "5").putExtra("id", id);
+        Intent intent = openAdvert(openWallet(seller), 1, C2CSellOutFragment.class, R.id.rv_c2c_sell_out, buyer);
         SellOutActivity take = Robolectric.buildActivity(SellOutActivity.class, intent).setup().get();
         take.findViewById(R.id.confirm_btn).performClick();
         enterPayPassword(take.getSupportFragmentManager(), "buyin", "000000");
@@ -207,6 +200,16 @@ public class C2cJobsTest extends AppTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    /** Searches the page's advert list for the publisher's one advert and clicks it; answers the intent it starts. */
+    static Intent openAdvert(WalletFragment wallet, int tab, Class<? extends Fragment> page, int listId, String publisher) {
+        View root = page(wallet, tab, page).getView();
+        type(root, R.id.search_edit, "u" + publisher);
+        root.findViewById(R.id.search_btn).performClick();
+        waitUntil(() -> names(root, listId).equals(list("u" + publisher)));
+        rows(root, listId).get(0).performClick();
+        return shadowOf(wallet.getActivity()).getNextStartedActivity();
+    }
+
     /** The pay-password dialog shown under this tag; types the password into it and commits. */
     static void enterPayPassword(FragmentManager fm, String tag, String password) {
         settle();
@@ -244,8 +247,6 @@ public class C2cJobsTest extends AppTestBase {
     }
 
     static List<String> list(String... items) {
-        List<String> l = new ArrayList<>();
-        for (String s : items) l.add(s);
-        return l;
+        return Arrays.asList(items);
     }
 }

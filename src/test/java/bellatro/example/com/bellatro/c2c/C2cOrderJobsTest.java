@@ -18,6 +18,7 @@ import com.zhihu.matisse.ui.MatisseActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,9 +79,8 @@ public class C2cOrderJobsTest extends AppTestBase {
         String seller = fundedUser(30), buyer = registerUser();
         verify(seller, "张三", "6222020200112233445", "zs@example.com");
         JsonObject trade = matchedSale(seller, buyer, "2", "10");
-        WalletFragment wallet = openWallet(buyer);
-        Intent open = openOrder(wallet, TradingBuyActivity.class);
-        TradingBuyActivity pay = Robolectric.buildActivity(TradingBuyActivity.class, open).setup().get();
+        TradingBuyActivity pay = Robolectric.buildActivity(TradingBuyActivity.class,
+                openOrder(openWallet(buyer), TradingBuyActivity.class)).setup().get();
         View screen = pay.getWindow().getDecorView();
         assertEquals("张三", text(screen, R.id.real_name));
         assertEquals(seller, text(screen, R.id.phone_number));
@@ -89,36 +89,23 @@ public class C2cOrderJobsTest extends AppTestBase {
         assertEquals("$20.00", text(screen, R.id.total_price_usd));
         assertEquals(getString(R.string.please_upload_img), text(screen, R.id.statue));
 
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/transfer-" + id(trade) + ".png");
-        picture.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(picture)) {
-            out.write(png(320, 240, Color.BLUE));
-        }
         screen.findViewById(R.id.upload_img_btn).performClick();
         settle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_up_image).performClick();
-        Intent pick = shadowOf(pay).getNextStartedActivity();
-        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
-        ListView images = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        for (int i = 0; i < images.getCount(); i++) {
-            if (picture.getPath().equals(((Item) images.getItemAtPosition(i)).uri.getPath())) images.performItemClick(null, i, i);
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_up_image).performClick();
+        pickPicture(pay, png(320, 240, Color.BLUE));
         waitUntil(() -> screen.findViewById(R.id.upload_img).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.rent_now_btn).performClick();
         waitUntil(pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(3, server.tradeStatus(id(trade)));
 
-        shadowOf(wallet.getActivity()).receiveResult(open, shadowOf(pay).getResultCode(), null);
-        settle();
-        TradingBuyActivity paid = Robolectric.buildActivity(TradingBuyActivity.class, openOrder(wallet, TradingBuyActivity.class)).setup().get();
+        TradingBuyActivity paid = Robolectric.buildActivity(TradingBuyActivity.class,
+                openOrder(openWallet(buyer), TradingBuyActivity.class)).setup().get();
         assertEquals(getString(R.string.wait_sell_confirm), text(paid.getWindow().getDecorView(), R.id.statue));
         assertFalse(paid.findViewById(R.id.rent_now_btn).isEnabled());
         paid.findViewById(R.id.upload_img).performClick();
         Intent view = shadowOf(paid).getNextStartedActivity();
-        String url = view.getStringExtra("savePictureUrl");
-        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+        assertTrue(view.getStringExtra("savePictureUrl").matches(server.baseUrl() + "files/.*\\.jpg"));  // Tiny made a JPEG
         PhotoView photo = Robolectric.buildActivity(PhotoViewActivity.class, view).setup().get().findViewById(R.id.photoview);
         waitUntil(() -> shows(photo, Color.BLUE, 4f / 3));
     }
@@ -162,6 +149,26 @@ public class C2cOrderJobsTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /**
+     * Puts the picture where the Matisse picker looks (the device's storage), lets the picker the screen
+     * started list it and choose it, and hands the picker's result back to the screen.
+     */
+    static void pickPicture(Activity screen, byte[] picture) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/voucher-" + System.nanoTime() + ".png");
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(picture);
+        }
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        ListView images = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < images.getCount(); i++) {
+            if (file.getPath().equals(((Item) images.getItemAtPosition(i)).uri.getPath())) images.performItemClick(null, i, i);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
 
     /** Whether the view shows a picture of this colour and aspect ratio (a fitted copy of the one chosen). */
     static boolean shows(PhotoView view, int color, float aspect) {
