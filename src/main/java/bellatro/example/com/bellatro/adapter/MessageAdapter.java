@@ -24,11 +24,11 @@ public class MessageAdapter extends BaseQuickAdapter<MessageDetailBean.DataBean.
     protected void convert(BaseViewHolder baseViewHolder, MessageDetailBean.DataBean.ListBean item) {
         baseViewHolder.setText(R.id.title, item.getMessageTitle())
                 .setText(R.id.time, Date_U.dateAndTimesWithoutSecond(item.getCreateTime() / 1000 + ""));
-        // Only flagRead 0 selects message_read. Every other value selects message_unread.
+        // flagRead 0 is an unread message and selects message_unread. Every other value selects message_read.
         if (item.getFlagRead() == 0) {
-            baseViewHolder.setBackgroundRes(R.id.coin_logo, R.drawable.message_read);
-        } else {
             baseViewHolder.setBackgroundRes(R.id.coin_logo, R.drawable.message_unread);
+        } else {
+            baseViewHolder.setBackgroundRes(R.id.coin_logo, R.drawable.message_read);
         }
     }
 }

@@ -167,8 +167,8 @@ public class WriteActivity extends BaseActivity {
         requestBodyMap.put("trueName", RequestBody.create(null, accountEdt.getText().toString().trim()));
         requestBodyMap.put("customerCard", RequestBody.create(null, idCardEdt.getText().toString().trim()));
         requestBodyMap.put("bankCard", RequestBody.create(null, bankNumberEdt.getText().toString().trim()));
-        requestBodyMap.put("bankAddress", RequestBody.create(null, bankNameEdt.getText().toString().trim()));
-        requestBodyMap.put("bankInfo", RequestBody.create(null, bankAddressEdt.getText().toString().trim()));
+        requestBodyMap.put("bankInfo", RequestBody.create(null, bankNameEdt.getText().toString().trim()));
+        requestBodyMap.put("bankAddress", RequestBody.create(null, bankAddressEdt.getText().toString().trim()));
         requestBodyMap.put("customerAlipay", RequestBody.create(null, alipayEdt.getText().toString().trim()));
         requestBodyMap.put("cardImg", RequestBody.create(null, file.toString() + ""));
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);

@@ -62,6 +62,7 @@ public class PersonalMessagesJobsTest extends PersonalTestBase {
         RecyclerView rv = list.findViewById(R.id.rental_record_recyclerView);
         waitUntil(() -> rows(rv) == 1 && row(rv, 0).findViewById(R.id.title) != null);
         assertEquals("注册成功", text(row(rv, 0), R.id.title));
+        assertEquals(R.drawable.message_unread, icon(row(rv, 0)));
         row(rv, 0).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(0, detailIntent.getIntExtra("flag", 3));
@@ -72,6 +73,15 @@ public class PersonalMessagesJobsTest extends PersonalTestBase {
         list.finish();
         shadowOf(main.get()).receiveResult(listIntent, shadowOf(list).getResultCode(), null);
         waitUntil(() -> centre.getView().findViewById(R.id.message_count).getVisibility() == View.INVISIBLE);
+        RecyclerView reopened = Robolectric.buildActivity(MyMessageActivity.class, listIntent).setup().get()
+                .findViewById(R.id.rental_record_recyclerView);
+        waitUntil(() -> rows(reopened) == 1 && row(reopened, 0).findViewById(R.id.title) != null);
+        assertEquals(R.drawable.message_read, icon(row(reopened, 0)));
+    }
+
+    /** The drawable resource the message adapter set as a row's icon. */
+    private static int icon(View row) {
+        return shadowOf(row.findViewById(R.id.coin_logo).getBackground()).getCreatedFromResId();
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -26,6 +28,7 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 
 import bellatro.example.com.bellatro.AppTestBase;
+import bellatro.example.com.bellatro.MyApplication;
 import bellatro.example.com.bellatro.R;
 import bellatro.example.com.bellatro.personal_center.activity.AlreadyVerifyActivity;
 
@@ -102,6 +105,10 @@ public class IdentityJobsTest extends AppTestBase {
         write.findViewById(R.id.next_btn).performClick();
         waitUntil(() -> server.isVerified(phone) && write.isFinishing());
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        JsonObject user = JsonParser.parseString(call("api/customer/selectCustomer.do?token=" + MyApplication.MY_TOKEN))
+                .getAsJsonObject().getAsJsonObject("data");
+        assertEquals("工商银行", user.get("bankInfo").getAsString());
+        assertEquals("北京市西城区", user.get("bankAddress").getAsString());
 
         Intent row = click(personalCentre(), R.id.asset_statistics_btn);
         assertEquals(AlreadyVerifyActivity.class.getName(), row.getComponent().getClassName());
