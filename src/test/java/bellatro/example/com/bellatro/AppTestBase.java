@@ -14,6 +14,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import bellatro.example.com.bellatro.model.http.HttpHelper;
+import bellatro.example.com.bellatro.utils.LastClickUtisl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -50,6 +51,18 @@ public abstract class AppTestBase {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitBeforeNextTap();
+    }
+
+    /** A user takes more than a second before the next tap: LastClickUtisl's fast-click check lets it through. */
+    protected static void waitBeforeNextTap() {
+        try {
+            Field last = LastClickUtisl.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

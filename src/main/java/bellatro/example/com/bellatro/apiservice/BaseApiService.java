@@ -22,7 +22,6 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
-import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -84,10 +83,9 @@ public interface BaseApiService<T> {
      * @param jsonBody
      * @return
      */
-    @FormUrlEncoded
-    @POST("{url}")
-    Observable<JSONObject> jsonWithMap(@Path("url") String url,
-                                       @FieldMap Map maps,
+    @POST
+    Observable<JSONObject> jsonWithMap(@Url String url,
+                                       @QueryMap Map<String, String> maps,
                                        @Body RequestBody jsonBody);
 
 
@@ -188,16 +186,15 @@ public interface BaseApiService<T> {
                                    @Body RequestBody object);
 
     /**
-     * put form
+     * put json, the map in the query string
      *
      * @param url
      * @param jsonBody here is jsonbody.toString
      * @return
      */
     @PUT
-    @FormUrlEncoded
     Observable<JSONObject> putJsonWithMap(@Url String url,
-                                          @FieldMap Map<String, String> handler,
+                                          @QueryMap Map<String, String> handler,
                                           @Body RequestBody jsonBody);
 
     /**

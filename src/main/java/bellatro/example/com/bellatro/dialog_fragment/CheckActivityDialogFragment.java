@@ -78,15 +78,15 @@ public class CheckActivityDialogFragment extends DialogFragment {
             }
         });
 
-        // Confirm does not dismiss, so the host decides when to close. Re-enabling after the
-        // callback overrides any setOKEnabled(false) made inside onCommit.
+        // Confirm does not dismiss, so the host decides when to close. Confirm is enabled before
+        // the callback, so a setOKEnabled(false) made inside onCommit holds until the host lifts it.
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                btn_ok.setEnabled(true);
                 if (onCommitClickListener != null) {
                     onCommitClickListener.onCommit();
                 }
-                btn_ok.setEnabled(true);
             }
         });
         return dialog;

@@ -89,18 +89,19 @@ public class RemindPasswordDialogFragment extends DialogFragment {
             }
         });
 
-        // onCancel fires on every dismissal, including one made after a commit, so commit followed
-        // by dismiss calls both listeners.
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialogInterface) {
-                if (onCancelClickListener != null) {
-                    onCancelClickListener.onCancel();
-                }
-            }
-        });
-
         return dialog;
+    }
+
+    /**
+     * The fragment sets itself as the dialog's cancel listener when it is shown, so the back key
+     * reaches the host's onCancel here.
+     */
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        if (onCancelClickListener != null) {
+            onCancelClickListener.onCancel();
+        }
     }
 
     public void setTitle(String title) {

@@ -138,12 +138,12 @@ public class DataManager {
      *
      */
     public Disposable putJson(String url, Map map, RequestBody body, DisposableObserver disposableObserver) {
-        // A null map sends the body to putJson. A non-null map sends it to jsonWithMap, the same
-        // service call postJson uses with a map.
+        // A null map sends the body to putJson. A non-null map sends it to putJsonWithMap, which
+        // adds the map to the query string of the same PUT.
         if (map == null) {
             return changeIOToMainThread(httpHelper.getService(BaseApiService.class).putJson(url, body), disposableObserver);
         } else {
-            return changeIOToMainThread(httpHelper.getService(BaseApiService.class).jsonWithMap(url, map, body), disposableObserver);
+            return changeIOToMainThread(httpHelper.getService(BaseApiService.class).putJsonWithMap(url, map, body), disposableObserver);
         }
     }
 

@@ -58,6 +58,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                     if (!isFrist){
                         activity.netWorkRefresh();
                     }
+                    if (netEvent != null) {
+                        netEvent.onNetChange(NetEvent.HasNetWork);
+                    }
                     return ;
                 }
             }
@@ -66,6 +69,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
             if (null != noNetWorkNotice && !noNetWorkNotice.isShowing() ){
                 noNetWorkNotice.show();
                 isFrist = false ;
+            }
+            if (netEvent != null) {
+                netEvent.onNetChange(NetEvent.NoNetWork);
             }
         }
     }

@@ -1,5 +1,7 @@
 package bellatro.example.com.bellatro.utils;
 
+import com.google.gson.JsonParseException;
+
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -16,7 +18,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         try {
             return (T) new JSONObject(responseBody.string());
         } catch (JSONException e) {
-            return null;
+            throw new JsonParseException(e.getMessage());
         }
     }
 }

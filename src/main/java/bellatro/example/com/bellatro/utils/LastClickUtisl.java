@@ -7,7 +7,7 @@ public class LastClickUtisl {
     public static boolean isFastClick() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000 * 1) {
-            long lastTime = lastClickTime;
+            return true;
         }
         lastClickTime = time;
         return false;

@@ -73,6 +73,7 @@ public class C2cJobsTest extends AppTestBase {
         root.findViewById(R.id.bt_withdrawal).performClick();
         assertEquals(getString(R.string.input_empty), ShadowToast.getTextOfLatestToast());
         type(root, R.id.amount_edt, "12");
+        waitBeforeNextTap();
         root.findViewById(R.id.bt_withdrawal).performClick();
         View sellOut = page(wallet, 1, C2CSellOutFragment.class).getView();
         waitUntil(() -> names(sellOut, R.id.rv_c2c_sell_out).contains("u" + buyer));

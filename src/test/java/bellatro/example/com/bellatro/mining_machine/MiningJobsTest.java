@@ -153,6 +153,7 @@ public class MiningJobsTest extends AppTestBase {
 
         // All: the other machine's 5 h and 2 more hours of both.
         server.advanceHours(2);
+        waitBeforeNextTap();
         screen.findViewById(R.id.collection_all_btn).performClick();
         waitUntil(() -> text(row(screen, 0), R.id.cumulative_income).equals("累计产出：2.8 KMT"));
         assertEquals(mine.getString(R.string.get_profit_successful), ShadowToast.getTextOfLatestToast());

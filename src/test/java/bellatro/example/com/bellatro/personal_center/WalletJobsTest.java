@@ -265,6 +265,7 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> "支付密码错误".equals(latestToast()));
         type(root, R.id.bank_name_edt, "50");
         type(root, R.id.repeat_password_edt, PAY_PASSWORD);
+        waitBeforeNextTap();
         transfer.findViewById(R.id.confirm_btn).performClick();
         waitUntil(() -> "KMT余额不足".equals(latestToast()));
         assertEquals(10, server.balance(sender, "KMT"), 0);
