@@ -92,6 +92,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                 } else if (phoneEdt.getText().toString().trim().length() != 11) {
                     showLongToast(getResources().getString(R.string.phone_format_is_incorrect));
                     return;
+                } else if (!verificationEdt.getText().toString().trim().equalsIgnoreCase(verificationImage.getCode())) {
+                    showLongToast(getResources().getString(R.string.verification_wrong));
+                    return;
                 }
                 postGetSmsCode(phoneEdt.getText().toString().trim());
                 break;
@@ -223,6 +226,12 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     @BindView(R.id.account_edt)
     EditText accountEdt;
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     /* 定义一个倒计时的内部类 */
     class TimeCount extends CountDownTimer {

@@ -78,19 +78,15 @@ public class LoginActiivty extends BaseActivity {
     private void init() {
 
         refreshCode();
-        //获取保存的密码和账号
+        //获取保存的账号
         pref = PreferenceManager.getDefaultSharedPreferences(this);
         editor = pref.edit();
-        isRemenber = pref.getString("password", "");
         isRemenberAccount = pref.getString("phone", "");
 
 
-        passwrdEdt.setText(isRemenber);
         accountEdt.setText(isRemenberAccount);
 
     }
-
-    private String isRemenber;//记住密码
 
     @OnClick({R.id.forget_password, R.id.register_now, R.id.collection_all_btn, R.id.verification_tv})
     public void onViewClicked(View view) {
@@ -148,7 +144,7 @@ public class LoginActiivty extends BaseActivity {
                         if (loginBean.getData() != null) {
                             MyApplication.MY_TOKEN = loginBean.getData().getToken();
                             mDataManager.saveSPData("token", MyApplication.MY_TOKEN);
-                            editor.putString("password", password);
+                            editor.remove("password");
                             editor.putString("phone", phone);
                             editor.apply();
                             startActivity(new Intent(context, MainActivity.class));

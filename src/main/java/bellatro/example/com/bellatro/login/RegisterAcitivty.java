@@ -31,8 +31,9 @@ import bellatro.example.com.bellatro.model.http.ExceptionHandle;
 import bellatro.example.com.bellatro.widget.VerificationCodeView;
 
 /**
- * Registration screen. It requires six trimmed fields, posts them to registerUser.do, and on
- * success shows a reminder dialog whose buttons both close the screen.
+ * Registration screen. It requires six trimmed fields and the image code as drawn (in any case),
+ * posts the six to registerUser.do, and on success shows a reminder dialog whose buttons both
+ * close the screen.
  */
 public class RegisterAcitivty extends BaseActivity {
 
@@ -234,6 +235,10 @@ public class RegisterAcitivty extends BaseActivity {
             showLongToast(getResources().getString(R.string.invited_code_empty));
             return;
         }
+        if (!verificationEdt.getText().toString().trim().equalsIgnoreCase(verificationImage.getCode())) {
+            showLongToast(getResources().getString(R.string.verification_wrong));
+            return;
+        }
         // Map keys are the server's parameter names. The referrer field goes out as "parentPhone"
         // and the SMS code as "code".
         Map<String ,Object> map = new HashMap<>();
@@ -285,7 +290,11 @@ public class RegisterAcitivty extends BaseActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     /**
      * Inner class so ticks can update getVerificationCode directly. Both callbacks run on the

@@ -42,6 +42,13 @@ public class VerificationCodeView extends View {
         invalidate();
     }
 
+    /**
+     * 当前画出的验证码
+     */
+    public String getCode() {
+        return code;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

@@ -2,17 +2,20 @@ package bellatro.example.com.bellatro.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import bellatro.example.com.bellatro.AppTestBase;
 import bellatro.example.com.bellatro.MainActivity;
 import bellatro.example.com.bellatro.MyApplication;
 import bellatro.example.com.bellatro.R;
+import bellatro.example.com.bellatro.widget.VerificationCodeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +51,15 @@ public class LoginJobsTest extends AppTestBase {
         click(login, R.id.collection_all_btn);
     }
 
-    /** Types the phone, asks for the SMS code and waits for the countdown; returns the code sent. */
+    /** The picture code the screen drew. */
+    private static String drawnCode(Activity screen) {
+        return ((VerificationCodeView) root(screen).findViewById(R.id.verification_image)).getCode();
+    }
+
+    /** Types the phone and the picture code, asks for the SMS code and waits for the countdown; returns the code sent. */
     private static String requestSmsCode(Activity screen, String phone) {
         type(root(screen), R.id.phone_edt, phone);
+        type(root(screen), R.id.verification_edt, drawnCode(screen));
         click(screen, R.id.get_verification_code);
         waitUntil(() -> text(root(screen), R.id.get_verification_code).matches("\\(\\d+\\)"));
         return server.lastSmsCode(phone);
@@ -66,7 +75,7 @@ public class LoginJobsTest extends AppTestBase {
     }
 
     @Test
-    public void logInStoresTokenOpensMainAndPrefillsNextTime() {
+    public void logInStoresTokenOpensMainAndPrefillsThePhoneButNeverKeepsThePassword() {
         String phone = registerUser();
         Activity login = Robolectric.buildActivity(LoginActiivty.class).setup().get();
         submitLogin(login, phone, "pass1234", null);
@@ -78,7 +87,8 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity again = Robolectric.buildActivity(LoginActiivty.class).setup().get();
         assertEquals(phone, text(root(again), R.id.account_edt));
-        assertEquals("pass1234", text(root(again), R.id.passwrd_edt));
+        assertEquals("", text(root(again), R.id.passwrd_edt));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("password"));
     }
 
     @Test
@@ -126,6 +136,12 @@ public class LoginJobsTest extends AppTestBase {
         String phone = newPhone();
         RegisterAcitivty register = Robolectric.buildActivity(RegisterAcitivty.class).setup().get();
         String code = requestSmsCode(register, phone);
+        type(root(register), R.id.verification_edt, drawnCode(register).equals("2345") ? "6789" : "2345");
+        fillRegister(register, phone, code, ROOT_PHONE);
+        waitForToast(register.getString(R.string.verification_wrong));
+        settle();
+        assertEquals("1", loginCode(phone, "pass1234"));
+        type(root(register), R.id.verification_edt, drawnCode(register).toLowerCase());
         fillRegister(register, phone, code.equals("000000") ? "111111" : "000000", ROOT_PHONE);
         waitForToast("验证码错误");
         fillRegister(register, phone, code, "13000000000");
@@ -154,5 +170,16 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(forget.getString(R.string.find_password_successful), ShadowToast.getTextOfLatestToast());
         assertEquals("1", loginCode(phone, "pass1234"));
         assertEquals("0", loginCode(phone, "newpass99"));
+    }
+
+    @Test
+    public void resetPasswordSendsNoSmsCodeWithoutThePictureCode() {
+        String phone = registerUser();
+        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(root(forget), R.id.phone_edt, phone);
+        click(forget, R.id.get_verification_code);
+        waitForToast(forget.getString(R.string.verification_wrong));
+        settle();
+        assertEquals(forget.getString(R.string.get_verification_code), text(root(forget), R.id.get_verification_code));
     }
 }
