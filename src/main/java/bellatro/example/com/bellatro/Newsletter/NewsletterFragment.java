@@ -179,6 +179,7 @@ public class NewsletterFragment extends BaseFragment implements OnRefreshLoadMor
         // adding to the old items. Load-more is re-enabled for the new pass.
         pageNo = 1;
         list.clear();
+        newsLetterAdapter.notifyDataSetChanged();
         initData();
         refreshLayout.setNoMoreData(false);
     }

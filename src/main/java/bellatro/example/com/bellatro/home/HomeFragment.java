@@ -242,6 +242,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         bannerList.add(bannerBean1);
         bannerList.add(bannerBean2);
         bannerList.add(bannerBean3);
+        bannerList.add(bannerBean4);
+        bannerList.add(bannerBean5);
         bannerAdapter.notifyDataSetChanged();
     }
 

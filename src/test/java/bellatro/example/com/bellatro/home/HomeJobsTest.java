@@ -3,8 +3,11 @@ package bellatro.example.com.bellatro.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -237,7 +240,8 @@ public class HomeJobsTest extends AppTestBase {
         ViewPager banners = (ViewPager) ((ViewGroup) view.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(index.getAsJsonArray("banner").size(), banners.getAdapter().getCount());
         RecyclerView cards = view.findViewById(R.id.banner_recyclerview);
-        assertEquals(3, rows(cards));
+        assertEquals(5, rows(cards));
+        assertEquals(index.getAsJsonObject("mineData").get("machineAmount").getAsString(), text(row(cards, 4), R.id.tv_1));
         int users = index.getAsJsonObject("mineData").get("totalUser").getAsInt();
         assertEquals("" + users, text(row(cards, 1), R.id.tv_1));
         RecyclerView prices = view.findViewById(R.id.price_recycler_view);
@@ -291,6 +295,15 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("60.1 KMT", text(row(list, 0), R.id.our_amount));
         records.onLoadMore(refresh);
         waitUntil(() -> rows(list) == 11);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        records.onRefresh(refresh);
+        waitUntil(() -> records.getString(R.string.network_question).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(network).setActiveNetworkInfo(online);
+        records.onLoadMore(refresh);
+        settle();
+        assertEquals(11, rows(list));
         records.onRefresh(refresh);
         waitUntil(() -> rows(list) == 10);
     }
@@ -326,6 +339,22 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("快讯 1", text(row(list, 11), R.id.news_title));
         news.onRefresh(refresh);
         waitUntil(() -> rows(list) == 10);
+    }
+
+    @Test
+    public void newsListScrollsWhileAPullToRefreshIsUnderway() throws Exception {
+        ownServer(12);
+        MainActivity main = startMain().get();
+        NewsletterFragment news = fragment(main, NewsletterFragment.class);
+        RecyclerView list = news.getView().findViewById(R.id.news_letter_recycler);
+        waitUntil(() -> rows(list) == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 200);
+        news.onRefresh((SmartRefreshLayout) news.getView().findViewById(R.id.refresh_layout));
+        list.scrollBy(0, 1000);
+        waitUntil(() -> rows(list) == 10);
+        assertEquals("快讯 12", text(row(list, 0), R.id.news_title));
     }
 
     @Test

@@ -235,8 +235,8 @@ public class ExChangeRecordActivity extends MyStatueBarActivity implements OnRef
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // Reset before the request; refreshData moves pageNo to 2 only on success.
-        pageNo = 1;
+        // refreshData asks for page 1 and moves pageNo to 2 only on success; a failed refresh keeps
+        // the rows and the page they reach.
         refreshData();
         // Re-enables load-more, which an earlier last page may have switched off.
         refreshlayout.setNoMoreData(false);
