@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.ResultReceiver;
 import android.support.v4.content.FileProvider;
@@ -53,11 +52,11 @@ public class UpdateCheckerUtils {
         String serverRealPath = mCheckUrl;
         Log.i("gl!!!","!!!!!!!!!!!!!!!!!!!!!!"+mCheckUrl);
         String cachePath = mContext.getExternalFilesDir("apk").getAbsolutePath();
-        File cacheFile = Environment.getExternalStoragePublicDirectory(cachePath);
+        File cacheFile = new File(cachePath);
         if (!cacheFile.exists() || !cacheFile.isDirectory()) {
             cacheFile.mkdirs();
         }
-        String path2otaFile = cachePath + "qilinkuangchang.apk";
+        String path2otaFile = cachePath + File.separator + "qilinkuangchang.apk";
         apkFile = new File(path2otaFile);
         Log.i("gl!!!","此时的文件路径"+path2otaFile);
         mProgressDialog.show();
@@ -109,6 +108,7 @@ public class UpdateCheckerUtils {
                             mContext.startActivity(intent);
                         }
                     } catch (Exception e) {
+                        Toast.makeText(mContext, "安装失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
