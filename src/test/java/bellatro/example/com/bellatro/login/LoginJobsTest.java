@@ -131,6 +131,19 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals("0", loginCode(phone, "pass1234"));
     }
 
+    /** The back key on the pay-password reminder closes the screen too. */
+    @Test
+    public void registerReminderClosedWithTheBackKeyClosesTheScreen() {
+        String phone = newPhone();
+        RegisterAcitivty register = Robolectric.buildActivity(RegisterAcitivty.class).setup().get();
+        fillRegister(register, phone, requestSmsCode(register, phone), ROOT_PHONE);
+        waitUntil(() -> register.getSupportFragmentManager().findFragmentByTag("checkPassword") != null);
+        settle();
+        ((DialogFragment) register.getSupportFragmentManager().findFragmentByTag("checkPassword")).getDialog().cancel();
+        settle();
+        assertTrue(register.isFinishing());
+    }
+
     @Test
     public void registerRefusesWrongSmsCodeUnknownReferrerAndUsedPhone() {
         String phone = newPhone();
