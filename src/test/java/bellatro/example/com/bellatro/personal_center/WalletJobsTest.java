@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -33,6 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,6 +150,14 @@ public class WalletJobsTest extends AppTestBase {
 
     private static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Takes the device off the network; returns what puts it back. */
+    private static Runnable offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return () -> shadowOf(manager).setActiveNetworkInfo(was);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -310,6 +321,73 @@ public class WalletJobsTest extends AppTestBase {
         settle();
         assertEquals("KM钱包", text(records.getWindow().getDecorView(), R.id.center_title));
         assertEquals("每日签到奖励", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.coin_name));
+    }
+
+    /** Job 2: records emptied for a refresh that fails offline leave no stale rows on screen. */
+    @Test
+    public void coinAccountRefreshedOfflineShowsNoStaleRecords() {
+        userWithKmt(3, 10);
+        Intent intent = new Intent().putExtra("id", "1").putExtra("useCoin", 30.0).putExtra("marketValue", 0.5).putExtra("name", "KMT");
+        TradeAccountActivity account = open(TradeAccountActivity.class, intent);
+        RecyclerView records = list(account, R.id.trade_account_recyclerView);
+        waitUntil(() -> records.getChildCount() == 3);
+        offline();
+        account.onRefresh((RefreshLayout) account.findViewById(R.id.refresh_layout));
+        waitUntil(() -> account.getString(R.string.network_question).equals(latestToast()));
+        settle();
+        assertEquals(0, records.getChildCount());
+    }
+
+    /** Job 6: records emptied for a reload that fails offline, by a type choice or a refresh, can be scrolled. */
+    @Test
+    public void recordsEmptiedForAFailedReloadCanBeScrolled() {
+        userWithKmt(12, 1);
+        AssetsRecordActivity records = open(AssetsRecordActivity.class, new Intent().putExtra("type", "1"));
+        RefreshLayout refresh = (RefreshLayout) records.findViewById(R.id.refresh_layout);
+        RecyclerView rows = list(records, R.id.record_recycler);
+        waitForRows(rows, 10);
+        Runnable online = offline();
+        records.findViewById(R.id.choose_coin).performClick();
+        settle();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_coin_recycler_view))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        rows.scrollBy(0, 3000);
+        assertEquals(0, rows.getChildCount());
+
+        online.run();
+        records.onRefresh(refresh);
+        waitForRows(rows, 10);
+        settle();
+        offline();
+        records.onRefresh(refresh);
+        settle();
+        rows.scrollBy(0, 3000);
+        assertEquals(0, rows.getChildCount());
+    }
+
+    /** Job 7: an amount left at a bare ".", set to 0 or cleared after a conversion converts nothing. */
+    @Test
+    public void kmExchangeConvertsNoAmountThatWasZeroedOrCleared() {
+        String phone = userWithKmt(0, 0);
+        call("api/customer/sign.do?token=" + MyApplication.MY_TOKEN);   // 5 KM
+        SuagerExchageActiivty exchange = open(SuagerExchageActiivty.class, new Intent().putExtra("kmToKmt", 4.0));
+        View root = exchange.getWindow().getDecorView();
+        waitUntil(() -> text(root, R.id.available_coin).equals("5"));
+        type(root, R.id.exchange_coin, ".");
+        type(root, R.id.exchange_coin, "2");
+        type(root, R.id.exchange_coin, "0");
+        type(root, R.id.input_pass_edt, PAY_PASSWORD);
+        click(exchange, R.id.collection_all_btn);
+        assertEquals("请输入正确的数量", latestToast());
+        type(root, R.id.exchange_coin, "2");
+        click(exchange, R.id.collection_all_btn);
+        waitUntil(() -> text(root, R.id.available_coin).equals("3"));
+        type(root, R.id.input_pass_edt, PAY_PASSWORD);
+        click(exchange, R.id.collection_all_btn);
+        assertEquals("请输入正确的数量", latestToast());
+        settle();
+        assertEquals(0.5, server.balance(phone, "KMT"), 0);
     }
 
     /** Job 7: KM to KMT from the personal centre at the kmToKmt rate, with its records. */

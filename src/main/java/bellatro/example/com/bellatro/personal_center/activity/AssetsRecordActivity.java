@@ -241,6 +241,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
                 // type; without setNoMoreData(false), load-more would stay off after a type that
                 // had reached its last page.
                 list.clear();
+                recordAdapter.notifyDataSetChanged();
                 pageNo = 1;
                 totalPageCount = 1;
                 refreshLayout.setNoMoreData(false);
@@ -311,6 +312,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
         pageNo = 1;
         totalPageCount = 1;
         list.clear();
+        recordAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         initData();
     }

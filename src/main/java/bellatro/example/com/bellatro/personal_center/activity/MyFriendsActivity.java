@@ -313,6 +313,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
         // rows. The no-more-data flag is cleared so paging can resume.
         pageNo = 1;
         list.clear();
+        myFriedsAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         initData();
     }

@@ -185,10 +185,12 @@ public class SuagerExchageActiivty extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (!TextUtils.isEmpty(s.toString())) {
+                // inputAmount is what the submit button sends. Any edit clears it first, so an
+                // empty, zero or bare "." amount leaves nothing to convert.
+                inputAmount = null;
+                if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
 
-                    // A zero amount is not converted, so the preview and inputAmount keep their
-                    // previous values.
+                    // A zero amount is not converted, so the preview keeps its previous value.
                     if (Double.parseDouble(s.toString()) == 0) {
 
                         return;
@@ -198,8 +200,6 @@ public class SuagerExchageActiivty extends BaseActivity {
                     // scale argument.
                     String result = BigDecimalUtil.div(s.toString(), kmToKmt + "", 2);
                     exchangeToOurAmount.setText(result);
-                    // inputAmount is what the submit button sends. It is only updated by
-                    // non-empty, non-zero input.
                     inputAmount = s.toString();
                 } else if (TextUtils.isEmpty(s.toString())) {
 
@@ -221,7 +221,7 @@ public class SuagerExchageActiivty extends BaseActivity {
             showShortToast(getString(R.string.password_empty));
             return;
         }
-        // inputAmount stays null until the first non-zero entry.
+        // inputAmount is null unless the field holds a non-zero amount.
         if (TextUtils.isEmpty(inputAmount) || Double.parseDouble(inputAmount) == 0) {
 
             showShortToast(getString(R.string.please_enter_correct_amount));

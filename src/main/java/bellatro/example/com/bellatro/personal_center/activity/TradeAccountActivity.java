@@ -281,6 +281,7 @@ public class TradeAccountActivity extends MyStatueBarActivity implements OnRefre
         // the last page turned off.
         pageNo = 1;
         list.clear();
+        tradeAccountAdapter.notifyDataSetChanged();
         initRecordDate();
         refreshLayout.setNoMoreData(false);
     }
