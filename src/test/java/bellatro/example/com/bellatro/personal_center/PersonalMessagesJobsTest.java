@@ -128,6 +128,20 @@ public class PersonalMessagesJobsTest extends PersonalTestBase {
         assertEquals("手机号:" + shadowOf(friends).getNextStartedActivity().getData().getSchemeSpecificPart(), friendRow);
     }
 
+    /** Friends emptied for a refresh can be scrolled before the reply comes back. */
+    @Test
+    public void myFriendsScrolledWhileRefreshingBindNoMissingRows() {
+        String phone = registerUser();
+        for (int i = 0; i < 10; i++) registerUnder(phone);
+        logIn(phone, "pass1234");
+        MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class, new Intent().putExtra("selfNum", "10")).setup().get();
+        RecyclerView rv = friends.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(rv) == 10 && rv.getChildCount() > 0);
+        friends.onRefresh(friends.findViewById(R.id.refresh_layout));
+        rv.scrollBy(0, 3000);
+        waitUntil(() -> rows(rv) == 10);
+    }
+
     @Test
     public void inviteShowsTheInviteCodeAndItsQrCode() throws Exception {
         String phone = registerUser();

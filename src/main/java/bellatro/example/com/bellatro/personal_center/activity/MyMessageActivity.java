@@ -49,7 +49,7 @@ public class MyMessageActivity extends MyStatueBarActivity implements OnRefreshL
     private Context context;
     private final int pageSize=10;
     /**
-     * The next page to request. It only advances after a reply with non-null data.
+     * The next page to request. It only advances after a reply with a non-null data list.
      */
     private int pageNo = 1;//当前的页码
     /**
@@ -102,7 +102,7 @@ public class MyMessageActivity extends MyStatueBarActivity implements OnRefreshL
                     if (jsonObject != null) {
                         MessageDetailBean bean = gson.fromJson(jsonObject.toString(), MessageDetailBean.class);
                         if (bean != null && bean.getCode() == 0) {
-                            if (bean.getData() != null) {
+                            if (bean.getData() != null && bean.getData().getList() != null) {
                                 // Set on every successful page, so the caller gets RESULT_OK if at
                                 // least one page loaded before this screen closed.
                                 setResult(RESULT_OK);
@@ -121,8 +121,8 @@ public class MyMessageActivity extends MyStatueBarActivity implements OnRefreshL
                                 messageAdapter.notifyDataSetChanged();
                                 pageNo++;
                             }else {
-                                // With no data, the empty view is shown only if no earlier page
-                                // loaded. pageNo stays put.
+                                // With no data or no list, the empty view is shown only if no
+                                // earlier page loaded. pageNo stays put.
                                 if (list.size() == 0) {
                                     messageAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view,null));
                                     messageAdapter.notifyDataSetChanged();

@@ -123,7 +123,7 @@ public class MybulletlinActivity extends MyStatueBarActivity implements OnRefres
                 if (jsonObject != null) {
                     MessageDetailBean messageDetailBean = gson.fromJson(jsonObject.toString(), MessageDetailBean.class);
                     if (messageDetailBean != null && messageDetailBean.getCode() == 0) {
-                        if (messageDetailBean.getData() != null) {
+                        if (messageDetailBean.getData() != null && messageDetailBean.getData().getList() != null) {
                             // Any successful response sets RESULT_OK for the calling screen.
                             setResult(RESULT_OK);
                             totalPageCount = messageDetailBean.getData().getPageCount();
