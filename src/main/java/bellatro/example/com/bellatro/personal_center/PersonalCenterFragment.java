@@ -351,7 +351,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 }else{
                     if (object != null){
                         UserAccountBean userAccountBean = gson.fromJson(object.toString(), UserAccountBean.class);
-                        if (userAccountBean != null && userAccountBean.getCode() == 0 && userAccountBean.getData() != null){
+                        if (userAccountBean != null && userAccountBean.getCode() == 0 && userAccountBean.getData() != null && userAccountBean.getData().getAccount() != null){
                             // The two labels show lockMoney and useMoney, while the valuation
                             // below is built from useCoin and secureCoin.
                             total_KM.setText("" + df2.format(userAccountBean.getData().getAccount().getLockMoney()));

@@ -147,7 +147,7 @@ public class WriteActivity extends BaseActivity {
                     //传入压缩文件
                     File file = new File(outfile);
                     //压缩后文件超过4MB则提示过大
-                    if ((file.length() / 1024) / 1024 > 4) {
+                    if (file.length() > 4 * 1024 * 1024) {
                         showShortToast(getResources().getString(R.string.post_img_is_too_large));
                         return;
                     }

@@ -104,13 +104,13 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
 
     /**
      * Checks run in order and the first one that fails shows its toast and stops. The request is
-     * sent only when all of them pass. The new and old passwords are trimmed but the repeat and
-     * code are not, so spaces around the repeat count when it is compared.
+     * sent only when all of them pass. The new, old and repeated passwords are trimmed but the
+     * code is not.
      */
     private void checkModifyPassword() {
         String newPassword=newPasswordEdt.getText().toString().trim();
         String oldPassword=oldPasswordEdt.getText().toString().trim();
-        String repeatPassword=repeatPasswordEdt.getText().toString();
+        String repeatPassword=repeatPasswordEdt.getText().toString().trim();
         String phoneCode=phoneVerificationEdt.getText().toString();
         if(TextUtils.isEmpty(MyApplication.MY_ACCOUNT)){
             initData();
@@ -198,6 +198,12 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
 
     //倒计时
     class TimeCount extends CountDownTimer {

@@ -215,10 +215,6 @@ public class PersonalCenterActivity extends MyStatueBarActivity {
                             // A non-zero code is dropped without a message.
                             if (jsonObject.getString("data") != null) {
                                 headImgUrl = jsonObject.getString("data");
-                                // The global avatar URL changes as soon as the upload succeeds,
-                                // before modifyCustomerHead runs. If that call fails, the global
-                                // still holds the new URL.
-                                MyApplication.HEAD_IMAGE_URL = headImgUrl;
 
                                 modifyCustomerHead();
                             }
@@ -265,6 +261,7 @@ public class PersonalCenterActivity extends MyStatueBarActivity {
                     try {
                         if (jsonObject.getInt("code") == 0) {
                             showShortToast(getString(R.string.modified_avatar_successfully));
+                            MyApplication.HEAD_IMAGE_URL = headImgUrl;
 
                             // The application context keeps this Glide request from being tied to
                             // this activity's lifecycle.

@@ -356,7 +356,7 @@ public class RemainTransferActivity extends MyStatueBarActivity {
                     String barCode = data.getStringExtra("barCode");
                     if (!TextUtils.isEmpty(barCode)) {
 
-                        if (barCode.contains("KMT_")){
+                        if (barCode.startsWith("KMT_")){
 
                             // Drops the first four characters: "KMT_abc" becomes "abc".
                             String address = barCode.substring(4, barCode.length());
