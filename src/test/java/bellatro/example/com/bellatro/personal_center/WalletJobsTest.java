@@ -239,7 +239,7 @@ public class WalletJobsTest extends AppTestBase {
         assertTrue(coin.isFinishing());
     }
 
-    /** Job 4: typing an address shows the recipient; transferring moves KMT, both records written. */
+    /** Job 4: typing an address shows the recipient; transferring moves KMT once, both records written. */
     @Test
     public void kmtTransferShowsRecipientAndMovesKmt() {
         String recipient = registerUser();
@@ -253,6 +253,8 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(recipient, text(root, R.id.other_phone));
         type(root, R.id.bank_name_edt, "30");
         type(root, R.id.repeat_password_edt, PAY_PASSWORD);
+        // A second tap straight after the first is dropped: one transfer.
+        transfer.findViewById(R.id.confirm_btn).performClick();
         transfer.findViewById(R.id.confirm_btn).performClick();
         waitUntil(() -> server.balance(recipient, "KMT") == 30);
         settle();
