@@ -113,12 +113,13 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
      * @return 初始化list集合
      */
     private List<Fragment> initFragment() {
-        // The order added here fixes the tab order: buy in, sell out, my orders, history.
+        // The order added here fixes the tab order: buy in, sell out, my orders, history. Pages the
+        // child fragment manager still holds (see onAttachFragment) are kept, as the pager shows them.
         List<Fragment> list = new ArrayList<>();
-        c2CBuyInFragment = new C2CBuyInFragment();
-        c2CSellOutFragment = new C2CSellOutFragment();
-        c2CMyOrderFragment = new C2CMyOrderFragment();
-        c2CHistoryRecordFragment = new C2CHistoryRecordFragment();
+        if (c2CBuyInFragment == null) c2CBuyInFragment = new C2CBuyInFragment();
+        if (c2CSellOutFragment == null) c2CSellOutFragment = new C2CSellOutFragment();
+        if (c2CMyOrderFragment == null) c2CMyOrderFragment = new C2CMyOrderFragment();
+        if (c2CHistoryRecordFragment == null) c2CHistoryRecordFragment = new C2CHistoryRecordFragment();
         list.add( c2CBuyInFragment );
         list.add( c2CSellOutFragment );
         list.add( c2CMyOrderFragment );
@@ -126,10 +127,26 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         return list;
     }
 
+    @Override
+    public void onAttachFragment( Fragment childFragment ) {
+        super.onAttachFragment( childFragment );
+        // Pages restored with this fragment (e.g. after the activity is recreated) are attached
+        // before onCreateView, and the pager shows them rather than new ones.
+        if (childFragment instanceof C2CBuyInFragment) {
+            c2CBuyInFragment = (C2CBuyInFragment) childFragment;
+        } else if (childFragment instanceof C2CSellOutFragment) {
+            c2CSellOutFragment = (C2CSellOutFragment) childFragment;
+        } else if (childFragment instanceof C2CMyOrderFragment) {
+            c2CMyOrderFragment = (C2CMyOrderFragment) childFragment;
+        } else if (childFragment instanceof C2CHistoryRecordFragment) {
+            c2CHistoryRecordFragment = (C2CHistoryRecordFragment) childFragment;
+        }
+    }
+
     /* *******************************************************      刷新 begin      **********************************************************/
     public void refreshC2CBuyInFragment() {
-        // The refresh methods below work only after onCreateView has run initFragment. Before that
-        // these fields are null and the calls throw.
+        // The refresh methods below work only once the pages exist (initFragment or
+        // onAttachFragment). Before that these fields are null and the calls throw.
         c2CBuyInFragment.refresh();
     }
 

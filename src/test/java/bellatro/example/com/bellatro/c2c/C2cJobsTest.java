@@ -2,12 +2,15 @@ package bellatro.example.com.bellatro.c2c;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -17,10 +20,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import bellatro.example.com.bellatro.AppTestBase;
@@ -128,6 +133,42 @@ public class C2cJobsTest extends AppTestBase {
         assertFalse(take.isFinishing());
         assertEquals(1, server.tradeStatus(id));
         assertEquals(20, server.balance(seller, "KMT"), 1e-9);
+    }
+
+    @Test
+    public void buyListLoadsItsNextPageWhenDraggedUpAtItsEnd() {
+        String seller = fundedUser(20), buyer = registerUser();
+        for (int i = 0; i < 11; i++) publish(seller, 1, "1", "1");
+        View root = page(openWallet(buyer), 0, C2CBuyInFragment.class).getView();
+        type(root, R.id.search_edit, "u" + seller);
+        root.findViewById(R.id.search_btn).performClick();
+        waitUntil(() -> names(root, R.id.rv_c2c_buy_in).equals(Collections.nCopies(10, "u" + seller)));
+        ((ViewGroup) root).getChildAt(0).scrollTo(0, Integer.MAX_VALUE);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        waitUntil(() -> names(root, R.id.rv_c2c_buy_in).equals(Collections.nCopies(11, "u" + seller)));
+    }
+
+    @Test
+    public void recreatedWalletStillRefreshesTheSellListAfterABuyAdvert() {
+        String buyer = registerUser();
+        login(buyer);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(2);
+        settle();
+        WalletFragment wallet = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof WalletFragment) wallet = (WalletFragment) f;
+        }
+        View root = page(wallet, 0, C2CBuyInFragment.class).getView();
+        type(root, R.id.unit_price_edt, "0.7");
+        type(root, R.id.amount_edt, "3");
+        root.findViewById(R.id.bt_withdrawal).performClick();
+        View sellOut = page(wallet, 1, C2CSellOutFragment.class).getView();
+        waitUntil(() -> names(sellOut, R.id.rv_c2c_sell_out).contains("u" + buyer));
     }
 
     // ------------------------------------------------------------------ helpers

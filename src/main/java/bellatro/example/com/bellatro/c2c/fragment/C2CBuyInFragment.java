@@ -120,9 +120,8 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
         checkActivityDialogFragment=new CheckActivityDialogFragment();
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);//区域刷新控件
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        // Load-more is off, so only pull-to-refresh and the search controls drive loading unless
-        // it is enabled again.
-        refreshLayout.setEnableLoadMore(false);
+        // Load-more fetches the next page when the list is scrolled to its end.
+        refreshLayout.setEnableLoadMore(true);
 
         market_value_usd=(TextView)rootView.findViewById(R.id.market_value_usd);
         market_value_rmb=(TextView)rootView.findViewById(R.id.market_value_rmb);
@@ -385,6 +384,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
                 // the request.
                 tradeList.clear();
                 pageNo=1;
+                refreshLayout.setNoMoreData(false);
                 searchName=search_edit.getText().toString().trim();
                 initTradeList(searchName);
             }
@@ -408,6 +408,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
                      searchName="";
                      tradeList.clear();
                      pageNo=1;
+                     refreshLayout.setNoMoreData(false);
                      initTradeList(searchName);
                  }
             }
@@ -596,6 +597,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNo=1;
         tradeList.clear();
+        c2CBuyInAdapter.notifyDataSetChanged();
         // Clears the no-more-data flag so a new first page can reopen paging. The market rates are
         // also reloaded.
         refreshlayout.setNoMoreData(false);
@@ -618,11 +620,13 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads page 1 with no search filter, but searchName keeps its value for later page
-        // loads. The parent wallet is also told to refresh its my-orders tab.
+        // Reloads page 1 with no search filter, and later page loads go without it too. The parent
+        // wallet is also told to refresh its my-orders tab.
         if(requestCode==BUY_POST&&resultCode==Activity.RESULT_OK){
             pageNo=1;
+            refreshLayout.setNoMoreData(false);
             tradeList.clear();
+            searchName="";
             initTradeList("");
             WalletFragment fragment=(WalletFragment)getParentFragment();
             fragment.refreshC2CMyOrderFragment();

@@ -110,9 +110,8 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
         checkActivityDialogFragment = new CheckActivityDialogFragment();
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        // Load-more is turned off here, so reloads from this view come from pull-to-refresh,
-        // search, and the order result.
-        refreshLayout.setEnableLoadMore(false);
+        // Load-more fetches the next page when the list is scrolled to its end.
+        refreshLayout.setEnableLoadMore(true);
         market_value_usd = rootView.findViewById(R.id.market_value_usd);
         market_value_rmb = rootView.findViewById(R.id.market_value_rmb);
 
@@ -344,6 +343,7 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
                     // rows instead of being appended to them.
                     tradeList.clear(); //清空原来
                     pageNo = 1; //页码赋值为1
+                    refreshLayout.setNoMoreData(false);
                     //根据搜索内容重新请求
                     searchName = search_edit.getText().toString().trim();
                     initTradeList(searchName);
@@ -370,6 +370,7 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
                     searchName = ""; //搜索字段赋值为空字符串
                     tradeList.clear();
                     pageNo = 1;
+                    refreshLayout.setNoMoreData(false);
                     initTradeList(searchName); //根据搜索字段为空字符串 进行请求
                 }
             }
@@ -479,6 +480,7 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
         // The footer's no-more-data flag is cleared so paging can resume after a reset.
         pageNo = 1;
         tradeList.clear();
+        c2CBuyInAdapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         initTradeList(searchName);
         intMarketValue();
@@ -499,11 +501,13 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {//requestCode请求码resultCode返回码intent启动intent和接收intent的数据
         super.onActivityResult(requestCode, resultCode, data);
-        // A completed sell reloads page 1 without the search filter and also refreshes the
-        // parent's order list.
+        // A completed sell reloads page 1 without the search filter (later pages too) and also
+        // refreshes the parent's order list.
         if (requestCode == SELL_POST && resultCode == Activity.RESULT_OK) {
             pageNo = 1;
+            refreshLayout.setNoMoreData(false);
             tradeList.clear();
+            searchName = "";
             initTradeList("");
             ((WalletFragment) getParentFragment()).refreshC2CMyOrderFragment();
         }
