@@ -186,11 +186,11 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                         dataBean.setMyAlreadyNun(machineTopBean.getData().getAlreadyNun());
                         dataBean.setMyTotalNum(machineTopBean.getData().getTotalNum());
                         dataBean.setMyHashRate(machineTopBean.getData().getHashRate());
-                        // Only an element at index 0 with a non-null MyAlreadyNun counts as the
-                        // previous header and is replaced. Repeated top-data loads therefore keep
+                        // Only an element at index 0 of view type 1 counts as the previous
+                        // header and is replaced. Repeated top-data loads therefore keep
                         // a single header. Anything else at index 0 stays, and the new header goes
                         // in front of it.
-                        if (list.size() > 0 && list.get(0).getMyAlreadyNun() != null) {
+                        if (list.size() > 0 && list.get(0).getViewType() == 1) {
                             list.remove(0);
                         }
                         list.add(0, dataBean);
@@ -277,7 +277,9 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Clearing first is required because initMachineData appends. The two responses may arrive
         // in either order: the header always lands at index 0 and machines are added after it.
+        // The adapter is told at once, so no row of the old list stays shown.
         list.clear();
+        mineShopAdapter.notifyDataSetChanged();
         initTopData();
         initMachineData();
     }

@@ -159,6 +159,13 @@ public class MiningJobsTest extends AppTestBase {
         assertEquals(2.8, server.balance(phone, "KMT"), 1e-9);
         assertTrue(call("api/coin/selectProfit.do?type=1&token=" + token).contains("矿机收益 入门矿机 S1"));
 
+        // A refresh drops the old rows at once: a tap while its replies are on the way reaches none.
+        View collect = row(screen, 1).findViewById(R.id.ktm_all_output);
+        mine.onRefresh((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout));
+        list(screen).scrollBy(0, 1);
+        collect.performClick();
+        waitUntil(() -> adapterCount(screen) == 3 && row(screen, 1) != null);
+
         // Back in the shop, its header reloads.
         shadowOf(shop.getActivity()).receiveResult(intent, shadowOf(mine).getResultCode(), null);
         waitUntil(() -> text(row(shop.getView(), 0), R.id.cumulative_income).equals("累计产出：2.8 KMT"));
@@ -199,6 +206,12 @@ public class MiningJobsTest extends AppTestBase {
         mining.onLoadMore(refresh);
         settle();
         assertEquals(11, adapterCount(mining.getView()));
+
+        // The page's view made anew, as a pager does for a page out of reach, starts again at page 1.
+        records.getSupportFragmentManager().beginTransaction().detach(mining).commitNow();
+        records.getSupportFragmentManager().beginTransaction().attach(mining).commitNow();
+        waitUntil(() -> adapterCount(mining.getView()) == 10);
+        assertEquals("0.2KMT", text(row(mining.getView(), 0), R.id.amount));
     }
 
     // ------------------------------------------------------------------ helpers

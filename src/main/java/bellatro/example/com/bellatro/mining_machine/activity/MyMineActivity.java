@@ -359,7 +359,7 @@ public class MyMineActivity extends MyStatueBarActivity implements OnRefreshList
                                     data.setMyHashRate(machineTopBean.getData().getHashRate());
 
                                     // 顶部汇总条目已存在时先替换
-                                    if (list.size() > 0 && list.get(0).getMyAlreadyNun() != null) {
+                                    if (list.size() > 0 && list.get(0).getViewType() == 1) {
                                         list.remove(0);
                                     }
                                     list.add(0, data);
@@ -488,8 +488,9 @@ public class MyMineActivity extends MyStatueBarActivity implements OnRefreshList
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
         // Cleared before both requests, so the summary row is re-added at index 0 and the machines
-        // are appended after it.
+        // are appended after it. The adapter is told at once, so no row of the old list stays shown.
         list.clear();
+        mineShopAdapter.notifyDataSetChanged();
 
         initTopData();//获取总数据
 

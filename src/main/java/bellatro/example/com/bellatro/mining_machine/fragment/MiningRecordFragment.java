@@ -80,6 +80,8 @@ public class MiningRecordFragment extends BaseFragment implements OnRefreshLoadM
         refreshLayout.setOnRefreshLoadMoreListener(this);
         rentalRecordRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         list = new ArrayList<>();
+        // A new view starts with an empty list, so paging starts again at page 1.
+        pageNo = 1;
         // The adapter holds this same list instance, so later addAll calls appear after
         // notifyDataSetChanged.
         rentalAdapter = new MiningRecordAdapter(R.layout.item_mining_record,list);
