@@ -130,6 +130,9 @@ public class C2cJobsTest extends AppTestBase {
         SellOutActivity take = Robolectric.buildActivity(SellOutActivity.class, intent).setup().get();
         take.findViewById(R.id.confirm_btn).performClick();
         enterPayPassword(take.getSupportFragmentManager(), "buyin", "000000");
+        // While the request is pending, confirm stays off: no second order can go out.
+        assertFalse(((DialogFragment) take.getSupportFragmentManager().findFragmentByTag("buyin")).getDialog()
+                .findViewById(R.id.tv_sure_ask).isEnabled());
         waitUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(take.isFinishing());
         assertEquals(1, server.tradeStatus(id));
