@@ -164,6 +164,7 @@ public class MiningJobsTest extends AppTestBase {
         View collect = row(screen, 1).findViewById(R.id.ktm_all_output);
         mine.onRefresh((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout));
         list(screen).scrollBy(0, 1);
+        waitBeforeNextTap();
         collect.performClick();
         waitUntil(() -> adapterCount(screen) == 3 && row(screen, 1) != null);
 
