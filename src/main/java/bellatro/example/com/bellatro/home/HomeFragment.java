@@ -78,24 +78,24 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
     }
 
     private void init() {
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
         // Pull-down refresh only; there is no load-more paging.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
 
-        banner = (XBanner) rootView.findViewById(R.id.banner);
-        marqueeView = (MarqueTextView) rootView.findViewById(R.id.tv_marque);
-        banner_recyclerview = (ScrollRecyclerView) rootView.findViewById(R.id.banner_recyclerview);
+        banner = rootView.findViewById(R.id.banner);
+        marqueeView = rootView.findViewById(R.id.tv_marque);
+        banner_recyclerview = rootView.findViewById(R.id.banner_recyclerview);
         LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(context);
         bannerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         banner_recyclerview.setLayoutManager(bannerLayoutManager);
 
-        price_recycler_view = (RecyclerView) rootView.findViewById(R.id.price_recycler_view);
+        price_recycler_view = rootView.findViewById(R.id.price_recycler_view);
         // Nested scrolling is off so this list does not scroll on its own within the page.
         price_recycler_view.setNestedScrollingEnabled(false);
         price_recycler_view.setLayoutManager(new LinearLayoutManager(context));
 
-        ad_img = (ImageView) rootView.findViewById(R.id.ad_img);
+        ad_img = rootView.findViewById(R.id.ad_img);
 
         initData();
         initEvent();
