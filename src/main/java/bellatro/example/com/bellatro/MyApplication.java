@@ -289,8 +289,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //设置全局的Footer构建器
-                ClassicsFooter footer = new ClassicsFooter(context).setDrawableSize(20);
-                return footer;
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
