@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     private void initTopMessage() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/selectTopMsg.do", params, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_TOP_MSG, params, new BaseObserver<JSONObject>(this) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
-        addDisposabe(mDataManager.postData("api/common/getVersion.do",
+        addDisposabe(mDataManager.postData(MyApplication.GET_VERSION,
                 params, new BaseObserver<JSONObject>(this) {
                     @Override
                     public void onNext(JSONObject value) {

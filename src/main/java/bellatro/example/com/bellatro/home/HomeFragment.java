@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener {
         Map<String, String> map = new HashMap<>();
         // The token is read on every call, so each refresh sends the current value.
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/common/selectIndexData.do", map, new BaseObserver<JSONObject>(getContext()) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_HOME_INFORMATION, map, new BaseObserver<JSONObject>(getContext()) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

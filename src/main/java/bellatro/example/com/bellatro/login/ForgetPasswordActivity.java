@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import bellatro.example.com.bellatro.BaseActivity;
 import bellatro.example.com.bellatro.MainActivity;
+import bellatro.example.com.bellatro.MyApplication;
 import bellatro.example.com.bellatro.R;
 import bellatro.example.com.bellatro.model.http.BaseObserver;
 import bellatro.example.com.bellatro.model.http.ExceptionHandle;
@@ -114,7 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("smsType", 2);//短信类型：2，忘记密码
-        addDisposabe(mDataManager.postData("api/common/getSmsCode.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_SMS_CODE, params, new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject value) {
                 super.onNext(value);
@@ -182,7 +183,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("password", new_password);
         params.put("code", verification_code);
-        addDisposabe(mDataManager.postData("/api/common/forgetPass.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.FORGET_PASSWORD, params, new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject value) {
                 super.onNext(value);

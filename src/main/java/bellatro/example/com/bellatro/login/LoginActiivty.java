@@ -133,7 +133,7 @@ public class LoginActiivty extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", password);
-        addDisposabe(mDataManager.postData("api/common/login.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.LOGIN, params, new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject value) {
                 super.onNext(value);

@@ -24,6 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import bellatro.example.com.bellatro.BaseActivity;
+import bellatro.example.com.bellatro.MyApplication;
 import bellatro.example.com.bellatro.R;
 import bellatro.example.com.bellatro.dialog_fragment.RemindPasswordDialogFragment;
 import bellatro.example.com.bellatro.model.http.BaseObserver;
@@ -152,7 +153,7 @@ public class RegisterAcitivty extends BaseActivity {
         Map<String ,Object> map = new HashMap<>();
         map.put("phone",phone);
         map.put("smsType",1);
-        addDisposabe(mDataManager.postData("api/common/getSmsCode.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_SMS_CODE, map, new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject value) {
                 super.onNext(value);
@@ -248,7 +249,7 @@ public class RegisterAcitivty extends BaseActivity {
         map.put("code",phoneCode);
         map.put("parentPhone",invitedCode);
         map.put("payPass",payPassword);
-        addDisposabe(mDataManager.postData("api/common/registerUser.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.REGISTER_USER, map, new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject value) {
                 super.onNext(value);

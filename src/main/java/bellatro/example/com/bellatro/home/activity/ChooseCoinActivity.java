@@ -106,7 +106,7 @@ public class ChooseCoinActivity extends MyStatueBarActivity {
     private void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/coin/getCurrencies.do", map, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_CURRENCIES, map, new BaseObserver<JSONObject>(this) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

@@ -89,7 +89,7 @@ public class ExChangeRecordActivity extends MyStatueBarActivity implements OnRef
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("type", id);
-        addDisposabe(mDataManager.postData("/api/coin/selectConvert.do", map, new BaseObserver<JSONObject>(ExChangeRecordActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_CONVERT, map, new BaseObserver<JSONObject>(ExChangeRecordActivity.this) {
 
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -167,7 +167,7 @@ public class ExChangeRecordActivity extends MyStatueBarActivity implements OnRef
         map.put("pageNo", 1);
         map.put("pageSize", pageSize);
         map.put("type", id);
-        addDisposabe(mDataManager.postData("/api/coin/selectConvert.do", map, new BaseObserver<JSONObject>(ExChangeRecordActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_CONVERT, map, new BaseObserver<JSONObject>(ExChangeRecordActivity.this) {
 
             @Override
             public void onNext(JSONObject jsonObject) {
