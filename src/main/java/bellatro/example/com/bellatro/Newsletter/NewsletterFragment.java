@@ -38,28 +38,28 @@ public class NewsletterFragment extends BaseFragment implements OnRefreshLoadMor
     private View rootView;
     private Context context;
     private RecyclerView news_letter_recycler;
-        private SmartRefreshLayout refresh_layout;
+    private SmartRefreshLayout refresh_layout;
     private NewsLetterAdapter newsLetterAdapter;
-            /**
-             * The same list instance is handed to the adapter and changed in place. The adapter
-             * must be notified after every addAll or clear.
-             */
-            private List<NewsBean.DataBean.ListBean> list;
+    /**
+     * The same list instance is handed to the adapter and changed in place. The adapter
+     * must be notified after every addAll or clear.
+     */
+    private List<NewsBean.DataBean.ListBean> list;
 
     /**
      * Number of items asked for in each request.
      */
     private final int pageSize = 10;
-            /**
-             * The next page to request, counting from 1. It advances only after a page with a
-             * non-null list has been appended.
-             */
-            private int pageNo = 1;
-                    /**
-                     * Starts at 1 so load-more is allowed before any response has reported the
-                     * real page count.
-                     */
-                    private int totalPageCount = 1;
+    /**
+     * The next page to request, counting from 1. It advances only after a page with a
+     * non-null list has been appended.
+     */
+    private int pageNo = 1;
+    /**
+     * Starts at 1 so load-more is allowed before any response has reported the
+     * real page count.
+     */
+    private int totalPageCount = 1;
 
     public NewsletterFragment() {
     }
