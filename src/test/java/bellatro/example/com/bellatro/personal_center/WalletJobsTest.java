@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet's jobs (issue 9, jobs 1-7 and 9) against the server stand-in. */
+/** The wallet, coin accounts, recharge, transfers, records, exchange and scanner against the server stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobsTest extends AppTestBase {
 
@@ -160,9 +160,9 @@ public class WalletJobsTest extends AppTestBase {
         return () -> shadowOf(manager).setActiveNetworkInfo(was);
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ tests
 
-    /** Job 1: the wallet shows the totals and one row per coin, KMT first; a row opens its coin account. */
+    /** The wallet shows the totals and one row per coin, KMT first; a row opens its coin account. */
     @Test
     public void walletListsCoinsKmtFirstAndRowOpensCoinAccount() {
         userWithKmt(1, 100);
@@ -181,7 +181,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(100.0, account.getDoubleExtra("useCoin", 0), 0);
     }
 
-    /** Job 2: the coin account shows its balance and valuation, pages its records, and opens recharge and records. */
+    /** The coin account shows its balance and valuation, pages its records, and opens recharge and records. */
     @Test
     public void coinAccountShowsBalanceAndPagesRecords() {
         userWithKmt(12, 10);
@@ -205,7 +205,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(RemainTransferActivity.class.getName(), click(account, R.id.withdraw_btn).getComponent().getClassName());
     }
 
-    /** Job 3: recharge shows the user's KMT address and a coin's address as text and QR code; save and copy. */
+    /** Recharge shows the user's KMT address and a coin's address as text and QR code; save and copy. */
     @Test
     public void rechargeShowsAddressAsTextAndQrCode() throws Exception {
         String phone = userWithKmt(0, 0);
@@ -229,7 +229,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(btc, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 3, its request observer given the screen: a bad token logs out instead of failing. */
+    /** Recharge, its request observer given the screen: a bad token logs out instead of failing. */
     @Test
     public void rechargeWithBadTokenLogsOut() {
         MyApplication.MY_TOKEN = "expired";
@@ -239,7 +239,7 @@ public class WalletJobsTest extends AppTestBase {
         assertTrue(coin.isFinishing());
     }
 
-    /** Job 4: typing an address shows the recipient; transferring moves KMT once, both records written. */
+    /** Typing an address shows the recipient; transferring moves KMT once, both records written. */
     @Test
     public void kmtTransferShowsRecipientAndMovesKmt() {
         String recipient = registerUser();
@@ -285,7 +285,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(0, server.balance(recipient, "KMT"), 0);
     }
 
-    /** Job 5: a coin's withdraw button opens the coin withdrawal, which takes the amount from that coin. */
+    /** A coin's withdraw button opens the coin withdrawal, which takes the amount from that coin. */
     @Test
     public void coinWithdrawalTakesTheCoin() {
         logIn(ROOT_PHONE, ROOT_PASSWORD);
@@ -305,7 +305,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("交易成功", latestToast());
     }
 
-    /** Job 6: the records of one wallet type, paged 10, switched to another type with the bottom dialog. */
+    /** The records of one wallet type, paged 10, switched to another type with the bottom dialog. */
     @Test
     public void recordsPageAndSwitchWalletType() {
         userWithKmt(12, 1);
@@ -326,7 +326,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("每日签到奖励", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.coin_name));
     }
 
-    /** Job 2: records emptied for a refresh that fails offline leave no stale rows on screen. */
+    /** A coin account's records emptied for a refresh that fails offline leave no stale rows on screen. */
     @Test
     public void coinAccountRefreshedOfflineShowsNoStaleRecords() {
         userWithKmt(3, 10);
@@ -341,7 +341,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(0, records.getChildCount());
     }
 
-    /** Job 6: records emptied for a reload that fails offline, by a type choice or a refresh, can be scrolled. */
+    /** Records emptied for a reload that fails offline, by a type choice or a refresh, can be scrolled. */
     @Test
     public void recordsEmptiedForAFailedReloadCanBeScrolled() {
         userWithKmt(12, 1);
@@ -369,7 +369,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(0, rows.getChildCount());
     }
 
-    /** Job 7: an amount left at a bare ".", set to 0 or cleared after a conversion converts nothing. */
+    /** In the exchange, an amount left at a bare ".", set to 0 or cleared after a conversion converts nothing. */
     @Test
     public void kmExchangeConvertsNoAmountThatWasZeroedOrCleared() {
         String phone = userWithKmt(0, 0);
@@ -393,7 +393,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(0.5, server.balance(phone, "KMT"), 0);
     }
 
-    /** Job 7: KM to KMT from the personal centre at the kmToKmt rate, with its records. */
+    /** KM to KMT from the personal centre at the kmToKmt rate, with its records. */
     @Test
     public void kmExchangeMovesKmToKmtAtTheRate() {
         String phone = userWithKmt(0, 0);
@@ -415,7 +415,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("2", record.getStringExtra("type"));
     }
 
-    /** Job 9: the scanner's callback, fed a camera frame holding a KMT_ code, fills the transfer address. */
+    /** The scanner's callback, fed a camera frame holding a KMT_ code, fills the transfer address. */
     @Test
     public void scanFillsTransferAddressFromKmtCode() throws Exception {
         RemainTransferActivity transfer = open(RemainTransferActivity.class, new Intent());

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Identity verification (issue 9, job 8): card photo, OCR, confirmation, details, liveness check. */
+/** Identity verification: card photo, OCR, confirmation, details, liveness check. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdentityJobsTest extends AppTestBase {
 
