@@ -192,7 +192,7 @@ public class WriteActivity extends BaseActivity {
                 super.onNext(jsonObject);
                 //监测是否冲用户过期
                 if (isUnauthorized) {
-                    MainActivity.logout(WriteActivity.this.context, false);
+                    MainActivity.logout(context, false);
                     finish();
                     return;
                 }
@@ -274,8 +274,8 @@ public class WriteActivity extends BaseActivity {
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);
                 if (isUnauthorized) {
-                    if (WriteActivity.this.context != null) {
-                        MainActivity.logout(WriteActivity.this.context, false);
+                    if (context != null) {
+                        MainActivity.logout(context, false);
                         finish();
                     }
                     return;

@@ -159,13 +159,13 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
                 // isUnauthorized is read only after super.onNext has processed the response; an
                 // unauthorized reply logs out and closes this screen.
                 if (isUnauthorized) {
-                    if (AssetsRecordActivity.this.context != null) {
-                        MainActivity.logout(AssetsRecordActivity.this.context, false);
-                        AssetsRecordActivity.this.finish();
+                    if (context != null) {
+                        MainActivity.logout(context, false);
+                        finish();
                     }
                 } else {
                     if (jsonObject != null) {
-                        SelectedProfitBean profitBean = AssetsRecordActivity.this.gson.fromJson(jsonObject.toString(), SelectedProfitBean.class);
+                        SelectedProfitBean profitBean = gson.fromJson(jsonObject.toString(), SelectedProfitBean.class);
                         // Responses with a non-zero code or no data change nothing, so pageNo
                         // stays and the same page is requested again on the next load-more.
                         if (profitBean != null && profitBean.getCode() == 0 && profitBean.getData() != null) {
@@ -180,13 +180,13 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
                                 // The empty view is set only when nothing has been loaded at all,
                                 // not when a later page is empty.
                                 if (list.size() == 0) {
-                                    recordAdapter.setEmptyView(LayoutInflater.from(AssetsRecordActivity.this.context).inflate(R.layout.empty_view, null));
+                                    recordAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, null));
                                 }
                                 recordAdapter.notifyDataSetChanged();
                                 pageNo++;
                             } else {
                                 if (list.size() == 0) {
-                                    recordAdapter.setEmptyView(LayoutInflater.from(AssetsRecordActivity.this.context).inflate(R.layout.empty_view, null));
+                                    recordAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, null));
                                     recordAdapter.notifyDataSetChanged();
                                 }
                             }

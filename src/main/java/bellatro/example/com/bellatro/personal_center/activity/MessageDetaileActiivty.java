@@ -105,7 +105,7 @@ public class MessageDetaileActiivty extends MyStatueBarActivity {
 
                     if (MessageDetaileActiivty.this != null) {
                         MainActivity.logout(MessageDetaileActiivty.this, false);
-                        MessageDetaileActiivty.this.finish();
+                        finish();
                     }
                     return;
                 }
@@ -123,7 +123,7 @@ public class MessageDetaileActiivty extends MyStatueBarActivity {
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 // Any request failure only shows a toast. The screen stays open and the report is
                 // not retried.
-                MessageDetaileActiivty.this.showShortToast(MessageDetaileActiivty.this.getString(R.string.network_question));
+                showShortToast(getString(R.string.network_question));
             }
         }));
     }

@@ -113,7 +113,7 @@ public class MyBulletlinDetailActivity extends MyStatueBarActivity {
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 // This runs in the background, yet a network failure still shows a toast.
-                showShortToast(MyBulletlinDetailActivity.this.getString(R.string.network_question));
+                showShortToast(getString(R.string.network_question));
             }
         }));
     }

@@ -146,13 +146,13 @@ public class ReChargeActivity extends MyStatueBarActivity {
 
                 // This flag is read only after super.onNext has run.
                 if (isUnauthorized) {
-                    if (ReChargeActivity.this.context != null) {
-                        MainActivity.logout(ReChargeActivity.this.context, false);
+                    if (context != null) {
+                        MainActivity.logout(context, false);
                         finish();
                     }
                 } else {
                     if (resultDate != null) {
-                        PurseBean purseBean = ReChargeActivity.this.gson.fromJson(resultDate.toString(), PurseBean.class);
+                        PurseBean purseBean = gson.fromJson(resultDate.toString(), PurseBean.class);
                         // Only code 0 updates the screen. Any other code leaves the previous QR,
                         // address and tag in place.
                         if (null != purseBean && purseBean.getCode() == 0) {

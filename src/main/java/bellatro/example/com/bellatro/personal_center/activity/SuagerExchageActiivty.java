@@ -116,13 +116,13 @@ public class SuagerExchageActiivty extends BaseActivity {
             @Override
             protected void showDialog() {
 
-                SuagerExchageActiivty.this.showProgressDialog();
+                showProgressDialog();
             }
 
             @Override
             protected void hideDialog() {
 
-                SuagerExchageActiivty.this.hiddenProgressDialog();
+                hiddenProgressDialog();
             }
 
             @Override
@@ -256,13 +256,13 @@ public class SuagerExchageActiivty extends BaseActivity {
             @Override
             protected void showDialog() {
 
-                SuagerExchageActiivty.this.showProgressDialog();
+                showProgressDialog();
             }
 
             @Override
             protected void hideDialog() {
 
-                SuagerExchageActiivty.this.hiddenProgressDialog();
+                hiddenProgressDialog();
             }
 
             @Override

@@ -151,13 +151,13 @@ public class TradeAccountActivity extends MyStatueBarActivity implements OnRefre
             @Override
             protected void showDialog() {
 
-                TradeAccountActivity.this.showProgressDialog();
+                showProgressDialog();
             }
 
             @Override
             protected void hideDialog() {
 
-                TradeAccountActivity.this.hiddenProgressDialog();
+                hiddenProgressDialog();
             }
 
             @Override
