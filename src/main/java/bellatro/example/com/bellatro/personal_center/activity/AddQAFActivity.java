@@ -182,8 +182,7 @@ public class AddQAFActivity extends BaseActivity {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) dView.getLayoutParams();
         // Screen width less 16dp in pixels; if dp2px gives 48 for 16dp, a 1080px screen yields
         // 1032px.
-        int width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(this, 16);
-        params.width = width;
+        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(this, 16);
         params.bottomMargin = DensityUtil.dp2px(this, 8);
         dView.setLayoutParams(params);
         Window window = bottomDialog.getWindow();

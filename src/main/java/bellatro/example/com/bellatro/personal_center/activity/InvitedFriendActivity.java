@@ -128,8 +128,7 @@ public class InvitedFriendActivity extends BaseActivity {
         try {
             // getDimension returns pixels, truncated to int, and that value is used as both the
             // requested width and the requested height.
-            float logo_width = getResources().getDimension(R.dimen.qcode_width);
-            bitmap = createQRCode(url + MyApplication.MY_INVITED_CODE, (int) logo_width);
+            bitmap = createQRCode(url + MyApplication.MY_INVITED_CODE, (int) getResources().getDimension(R.dimen.qcode_width));
             qrCode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();

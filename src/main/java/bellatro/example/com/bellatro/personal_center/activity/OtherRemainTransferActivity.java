@@ -145,20 +145,17 @@ public class OtherRemainTransferActivity extends MyStatueBarActivity {
 
                 // The fields are checked in screen order and only the first empty one is reported.
                 // Trim makes whitespace-only input count as empty.
-                String trim = transferEdt.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(transferEdt.getText().toString().trim())) {
                     showShortToast("转入地址不能为空");
                     return;
                 }
 
-                String trim1 = amountEdt.getText().toString().trim();
-                if (TextUtils.isEmpty(trim1)) {
+                if (TextUtils.isEmpty(amountEdt.getText().toString().trim())) {
                     showShortToast("转账数量不能为空");
                     return;
                 }
 
-                String trim2 = paypassEdt.getText().toString().trim();
-                if (TextUtils.isEmpty(trim2)) {
+                if (TextUtils.isEmpty(paypassEdt.getText().toString().trim())) {
                     showShortToast("支付密码不能为空");
                     return;
                 }

@@ -248,11 +248,10 @@ public class ReChargeActivity extends MyStatueBarActivity {
      */
     private String getResourcesUri(@DrawableRes int id) {
         Resources resources = getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE +
+        return ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + resources.getResourcePackageName(id)
                 + "/" + resources.getResourceTypeName(id)
                 + "/" + resources.getResourceEntryName(id);
-        return uriPath;
     }
 
 
