@@ -119,7 +119,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        list = new ArrayList();
+        list = new ArrayList<>();
 
         recordAdapter = new AssetsRecordAdapter(R.layout.item_assets_record, list);
 
@@ -129,7 +129,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
     }
 
     private void initData() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -215,7 +215,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
         }
 
         // Each position maps to the type id sent to the server; the ids are not in display order.
-        chooseCoinList = new ArrayList();
+        chooseCoinList = new ArrayList<>();
         chooseCoinList.add(new ChooseCoinTypeBean(1, "KMT钱包"));
         chooseCoinList.add(new ChooseCoinTypeBean(2, "KM钱包"));
         chooseCoinList.add(new ChooseCoinTypeBean(8, "KMT资产"));
