@@ -119,7 +119,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        list = new ArrayList();
+        list = new ArrayList<>();
 
         recordAdapter = new AssetsRecordAdapter(R.layout.item_assets_record, list);
 
@@ -129,7 +129,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
     }
 
     private void initData() {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
@@ -159,13 +159,13 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
                 // isUnauthorized is read only after super.onNext has processed the response; an
                 // unauthorized reply logs out and closes this screen.
                 if (isUnauthorized) {
-                    if (AssetsRecordActivity.this.context != null) {
-                        MainActivity.logout(AssetsRecordActivity.this.context, false);
-                        AssetsRecordActivity.this.finish();
+                    if (context != null) {
+                        MainActivity.logout(context, false);
+                        finish();
                     }
                 } else {
                     if (jsonObject != null) {
-                        SelectedProfitBean profitBean = AssetsRecordActivity.this.gson.fromJson(jsonObject.toString(), SelectedProfitBean.class);
+                        SelectedProfitBean profitBean = gson.fromJson(jsonObject.toString(), SelectedProfitBean.class);
                         // Responses with a non-zero code or no data change nothing, so pageNo
                         // stays and the same page is requested again on the next load-more.
                         if (profitBean != null && profitBean.getCode() == 0 && profitBean.getData() != null) {
@@ -180,13 +180,13 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
                                 // The empty view is set only when nothing has been loaded at all,
                                 // not when a later page is empty.
                                 if (list.size() == 0) {
-                                    recordAdapter.setEmptyView(LayoutInflater.from(AssetsRecordActivity.this.context).inflate(R.layout.empty_view, null));
+                                    recordAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, null));
                                 }
                                 recordAdapter.notifyDataSetChanged();
                                 pageNo++;
                             } else {
                                 if (list.size() == 0) {
-                                    recordAdapter.setEmptyView(LayoutInflater.from(AssetsRecordActivity.this.context).inflate(R.layout.empty_view, null));
+                                    recordAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, null));
                                     recordAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -215,7 +215,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
         }
 
         // Each position maps to the type id sent to the server; the ids are not in display order.
-        chooseCoinList = new ArrayList();
+        chooseCoinList = new ArrayList<>();
         chooseCoinList.add(new ChooseCoinTypeBean(1, "KMT钱包"));
         chooseCoinList.add(new ChooseCoinTypeBean(2, "KM钱包"));
         chooseCoinList.add(new ChooseCoinTypeBean(8, "KMT资产"));
