@@ -177,8 +177,8 @@ public class MineDetailActivity extends MyStatueBarActivity {
 
 
 
-    @OnClick({2131231375, 2131231243, 2131231208, 2131231120, 2131231438, 2131230927, 2131231391, 2131231110,
-            2131231216, 2131230732, 2131231207, 2131230841, 2131230912})
+    @OnClick({R.id.title, R.id.rental_tip, R.id.price, R.id.mine_type_tv, R.id.type_container, R.id.contract_term_days, R.id.total_balance, R.id.maximum_limit,
+            R.id.publishing_method, R.id.Excavation_date, R.id.power_source, R.id.basic_computing_power, R.id.collection_all_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.collection_all_btn:
