@@ -183,9 +183,8 @@ public class TradingSellActivity extends MyStatueBarActivity {
                 if(isUnauthorized == true){
                     if(TradingSellActivity.this != null) {
                         MainActivity.logout(TradingSellActivity.this, false);
-                        // -1 is Activity.RESULT_OK, so the caller sees the same result for logout
-                        // and for success.
-                        setResult(-1);
+                        // The caller gets RESULT_OK for logout as well as for success.
+                        setResult(RESULT_OK);
                         finish();
                     }
                     return;
@@ -197,7 +196,7 @@ public class TradingSellActivity extends MyStatueBarActivity {
                         // keeps the screen open.
                         if(code == 0){
                             showShortToast(getString(R.string.trade_successful));
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }else{
                             showShortToast(s.getString("msg"));
