@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -174,9 +173,7 @@ public class C2CHistoryRecordFragment extends BaseFragment implements OnRefreshL
                     intent = new Intent(mActivity, TradingSellActivity.class);
                 }
                 Bundle bundle = new Bundle();
-                // The bean is cast to Parcelable, so DataBean must implement it or the tap throws
-                // ClassCastException.
-                bundle.putParcelable("trade", (Parcelable) list.get(position));
+                bundle.putParcelable("trade", list.get(position));
                 intent.putExtras(bundle);
                 // Started from the fragment so the result is delivered to this fragment's
                 // onActivityResult.
