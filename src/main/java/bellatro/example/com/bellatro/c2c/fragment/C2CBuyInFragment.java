@@ -557,7 +557,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
                 int index = (int)e;
                 if (index < 0) return;
                 if (index > list.size()) return;
-                String date = C2CBuyInFragment.this.marketValueBeansList.get(index).getDate();
+                String date = marketValueBeansList.get(index).getDate();
                 String content = date+"日 "+popContent;
                 markerView.getTvContent().setText(content);
             }

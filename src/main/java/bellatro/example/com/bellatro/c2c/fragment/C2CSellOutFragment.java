@@ -176,8 +176,8 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
                 // On an unauthorized reply the user is logged out and the host activity finished,
                 // and the rest of the response is ignored.
                 if (isUnauthorized) {
-                    if (C2CSellOutFragment.this.context != null) {
-                        MainActivity.logout(C2CSellOutFragment.this.context, false);
+                    if (context != null) {
+                        MainActivity.logout(context, false);
                         getActivity().finish();
                     }
                     return;
@@ -200,13 +200,13 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
                             // The empty view is set only when nothing has been loaded at all, not
                             // when a later page comes back empty.
                             if (tradeList.size() == 0) {
-                                c2CBuyInAdapter.setEmptyView(LayoutInflater.from(C2CSellOutFragment.this.context).inflate(R.layout.empty_view, null));
+                                c2CBuyInAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, null));
                             }
 
                             c2CBuyInAdapter.notifyDataSetChanged();
                             pageNo++;
                         } else if (tradeList.size() == 0) {
-                            c2CBuyInAdapter.setEmptyView(LayoutInflater.from(C2CSellOutFragment.this.context).inflate(R.layout.empty_view, null));
+                            c2CBuyInAdapter.setEmptyView(LayoutInflater.from(context).inflate(R.layout.empty_view, null));
                             c2CBuyInAdapter.notifyDataSetChanged();
                         }
 
@@ -253,8 +253,8 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);
                 if (isUnauthorized) {
-                    if (C2CSellOutFragment.this.context != null) {
-                        MainActivity.logout(C2CSellOutFragment.this.context, false);
+                    if (context != null) {
+                        MainActivity.logout(context, false);
                         getActivity().finish();
                     }
                     return;
@@ -415,8 +415,8 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
                         if (isUnauthorized) {
-                            if (C2CSellOutFragment.this.context != null) {
-                                MainActivity.logout(C2CSellOutFragment.this.context, false);
+                            if (context != null) {
+                                MainActivity.logout(context, false);
                                 getActivity().finish();
                             }
                             return;
