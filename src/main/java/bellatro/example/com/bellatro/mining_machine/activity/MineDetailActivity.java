@@ -147,7 +147,7 @@ public class MineDetailActivity extends MyStatueBarActivity {
                 if (isUnauthorized){
                     if (MineDetailActivity.this != null){
                         MainActivity.logout(MineDetailActivity.this,false);
-                        MineDetailActivity.this.finish();
+                        finish();
                     }
                     return;
                 }
