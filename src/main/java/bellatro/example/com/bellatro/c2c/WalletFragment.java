@@ -158,7 +158,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
         c2CMyOrderFragment.refresh();
     }
 
-    public void C2CHistoryRecordFragment() {
+    public void refreshC2CHistoryRecordFragment() {
         c2CHistoryRecordFragment.refresh();
     }
     /* *******************************************************      刷新 end      **********************************************************/
