@@ -269,11 +269,9 @@ public class TradingBuyActivity extends MyStatueBarActivity {
         List<File> fileList = new ArrayList<>();
         fileList.add(file);
         Map<String, RequestBody> map = new HashMap<>();
-        RequestBody requestBody = null;
         // With a null media type, each text value is sent as a plain string part keyed by its map
         // entry.
-        requestBody = RequestBody.create(null, dataBean.getId());
-        map.put("id", requestBody);
+        map.put("id", RequestBody.create(null, dataBean.getId()));
 
         map.put("voucherArr", RequestBody.create(null, String.valueOf(fileList.toArray())));
         map.put("token", RequestBody.create(null, MyApplication.MY_TOKEN));
