@@ -39,7 +39,7 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
             String message = e.getMessage();
             onError(ExceptionHandle.handleException(e));
         }else{
-            ExceptionHandle.ResponeThrowable responeThrowable = new ExceptionHandle.ResponeThrowable(new Throwable(), 1000);
+            ExceptionHandle.ResponeThrowable responeThrowable = new ExceptionHandle.ResponeThrowable(new Throwable(), ExceptionHandle.UNKNOWN);
         }
     }
 
