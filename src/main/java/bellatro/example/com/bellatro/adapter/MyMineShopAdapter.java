@@ -49,7 +49,7 @@ public class MyMineShopAdapter extends BaseMultiItemQuickAdapter<AllMachineBean.
 
                 // Milliseconds left until the end time; after expiry this stays 0, so no part below
                 // comes out negative.
-                long defaultDiff = Math.max(0, (long) (item.getEndTime() - System.currentTimeMillis()));
+                long defaultDiff = Math.max(0, item.getEndTime() - System.currentTimeMillis());
                 // Each step uses long division before Math.floor, e.g. 98,400,000 ms gives 1 day,
                 // 3 h, 20 min.
                 double day1 = Math.floor(defaultDiff / 1000 / 60 / 60 / 24);
