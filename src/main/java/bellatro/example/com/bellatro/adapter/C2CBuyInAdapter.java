@@ -22,9 +22,9 @@ public class C2CBuyInAdapter extends BaseQuickAdapter<TradeListBean.DataBean.Lis
     private boolean isBuy;
     private DecimalFormat df = new DecimalFormat("#0.00");
 
-    public C2CBuyInAdapter(int layoutResId, @Nullable List<TradeListBean.DataBean.ListBean> data, boolean bool) {
+    public C2CBuyInAdapter(int layoutResId, @Nullable List<TradeListBean.DataBean.ListBean> data, boolean isBuy) {
         super(layoutResId, data);
-        this.isBuy = bool;
+        this.isBuy = isBuy;
     }
 
     @Override
