@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                     Intent intent = new Intent(mActivity, MineDetailActivity.class);
                     Bundle bundle = new Bundle();
                     // The key "meachine" must match the one MineDetailActivity reads back.
-                    bundle.putParcelable("meachine", list.get(position));
+                    bundle.putParcelable(MyApplication.MEACHINE_DETAIL_TAG, list.get(position));
                     bundle.putString("alreadyNun", alreadyNun);
                     bundle.putString("hashRate", hashRate);
                     bundle.putString("totalNum", totalNum);
@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
     private void initTopData() {
         Map<String, String> params = new HashMap<>();
         params.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/machine/getTopData.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_MACHINES_TOP, params, new BaseObserver<JSONObject>(context) {
 
             @Override
             protected void hideDialog() {

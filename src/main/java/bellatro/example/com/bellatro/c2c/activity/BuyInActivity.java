@@ -116,7 +116,7 @@ public class BuyInActivity extends MyStatueBarActivity {
         map.put( "payPass", payPass );
         // Only id and payPass identify the trade. SellOutActivity posts the same fields to the
         // same endpoint.
-        addDisposabe( mDataManager.postData( "/api/trade/matchTrade.do", map, new BaseObserver<JSONObject>( BuyInActivity.this ) {
+        addDisposabe( mDataManager.postData( MyApplication.MATCH_TRADE, map, new BaseObserver<JSONObject>( BuyInActivity.this ) {
                     @Override
                     protected void hideDialog() {
                         hiddenProgressDialog();

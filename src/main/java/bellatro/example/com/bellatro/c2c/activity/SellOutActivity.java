@@ -116,7 +116,7 @@ public class SellOutActivity extends MyStatueBarActivity {
         map.put( "id", id );
         map.put( "payPass", payPass );
         // The same endpoint and fields as BuyInActivity; only id decides which order is matched.
-        addDisposabe( mDataManager.postData( "/api/trade/matchTrade.do", map, new BaseObserver<JSONObject>( SellOutActivity.this ) {
+        addDisposabe( mDataManager.postData( MyApplication.MATCH_TRADE, map, new BaseObserver<JSONObject>( SellOutActivity.this ) {
                     @Override
                     protected void hideDialog() {
                         hiddenProgressDialog();

@@ -120,7 +120,7 @@ public class TradingBuyActivity extends MyStatueBarActivity {
             if (bundle != null) {
                 // Requires a "trade" parcelable whenever extras exist; the getters below
                 // dereference dataBean and its values without null checks.
-                dataBean = bundle.getParcelable("trade");
+                dataBean = bundle.getParcelable(MyApplication.TRADE_DETAIL);
                 unitPrice.setText("$" + dataBean.getTradePrice());
                 amount.setText(dataBean.getMoneyNum().toString());
                 // USD total is price × amount, with 2 passed as the last argument, e.g. price 1.5
@@ -287,7 +287,7 @@ public class TradingBuyActivity extends MyStatueBarActivity {
 
         // The progress dialog is shown and hidden through BaseObserver's showDialog and hideDialog
         // hooks.
-        addDisposabe(mDataManager.postImgs("/api/trade/pushTradeVoucher.do", map, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postImgs(MyApplication.PUSH_TRADEVOUCHER, map, new BaseObserver<JSONObject>(this) {
             @Override
             protected void showDialog() {
                 showProgressDialog();

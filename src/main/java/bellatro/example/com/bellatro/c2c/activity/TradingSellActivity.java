@@ -88,7 +88,7 @@ public class TradingSellActivity extends MyStatueBarActivity {
         if(intent != null){
             Bundle bundle = intent.getExtras();
             if(bundle != null){
-              dataBean= bundle.getParcelable("trade");
+              dataBean= bundle.getParcelable(MyApplication.TRADE_DETAIL);
               // The trade is read from the "trade" extra; every field on this screen and the
               // confirm request depend on it.
               unitPrice.setText("$"+dataBean.getTradePrice());
@@ -159,7 +159,7 @@ public class TradingSellActivity extends MyStatueBarActivity {
         params.put("id",dataBean.getId());
         // Sends the token and this trade's id; the progress dialog is driven by the observer's
         // show and hide hooks.
-        addDisposabe(mDataManager.postData("/api/trade/confirmTrade.do", params, new BaseObserver<JSONObject>(TradingSellActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.CONFIRM_TRADE, params, new BaseObserver<JSONObject>(TradingSellActivity.this) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

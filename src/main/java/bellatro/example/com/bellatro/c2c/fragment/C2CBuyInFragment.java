@@ -159,7 +159,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
         if (!TextUtils.isEmpty(searchName)){
             map.put("searchName", searchName);
         }
-        addDisposabe(mDataManager.postData("/api/trade/selectTradeList.do",map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_TRADE_LIST,map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -241,7 +241,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
     private void intMarketValue(){
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/trade/selectMarket.do",map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_TODAY_MARKET,map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -422,7 +422,7 @@ public class C2CBuyInFragment extends BaseFragment implements BaseQuickAdapter.O
         map.put("tradeType",2);//订单类型(1:卖单;2:买单)
         map.put("tradePrice",unit_price_edt.getText().toString().trim());
         map.put("moneyNum",amount_edt.getText().toString().trim());
-        addDisposabe(mDataManager.postData("/api/trade/pushTradeInfo.do",map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.PUSH_TRADEINFO,map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

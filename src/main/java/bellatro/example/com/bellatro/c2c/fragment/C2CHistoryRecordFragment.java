@@ -87,7 +87,7 @@ public class C2CHistoryRecordFragment extends BaseFragment implements OnRefreshL
         params.put("type", 2);
         // Same endpoint as the order tab. The type value of 2 here, against 1 there, selects which
         // records come back.
-        addDisposabe(mDataManager.postData("/api/trade/selectMyTradeIng.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MY_TRADEING, params, new BaseObserver<JSONObject>(context) {
 
             @Override
             protected void hideDialog() {
@@ -173,7 +173,7 @@ public class C2CHistoryRecordFragment extends BaseFragment implements OnRefreshL
                     intent = new Intent(mActivity, TradingSellActivity.class);
                 }
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("trade", list.get(position));
+                bundle.putParcelable(MyApplication.TRADE_DETAIL, list.get(position));
                 intent.putExtras(bundle);
                 // Started from the fragment so the result is delivered to this fragment's
                 // onActivityResult.

@@ -84,7 +84,7 @@ public class C2CMyOrderFragment extends BaseFragment implements OnRefreshLoadMor
         // The type value of 1 selects this tab's records from the endpoint also used by the
         // history tab with type 2.
         params.put("type", 1);
-        addDisposabe(mDataManager.postData("/api/trade/selectMyTradeIng.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MY_TRADEING, params, new BaseObserver<JSONObject>(context) {
 
             @Override
             protected void hideDialog() {
@@ -181,7 +181,7 @@ public class C2CMyOrderFragment extends BaseFragment implements OnRefreshLoadMor
         params.put("id", id);
         // The cancel call also ends the refresh and load-more states on the same layout. This has
         // no effect if no refresh is running.
-        addDisposabe(mDataManager.postData("/api/trade/cancelTrade.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.CANCEL_TRADE, params, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

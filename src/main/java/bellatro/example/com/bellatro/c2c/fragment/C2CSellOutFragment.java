@@ -152,7 +152,7 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
         if (!TextUtils.isEmpty(searchName)) {
             paramsMap.put("searchName", searchName);
         }
-        addDisposabe(mDataManager.postData("/api/trade/selectTradeList.do", paramsMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_TRADE_LIST, paramsMap, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -230,7 +230,7 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
     private void intMarketValue() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/trade/selectMarket.do", paramsMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_TODAY_MARKET, paramsMap, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -391,7 +391,7 @@ public class C2CSellOutFragment extends BaseFragment implements BaseQuickAdapter
         paramsMap.put("tradePrice", unit_price_edt.getText().toString().trim());
         paramsMap.put("moneyNum", amount_edt.getText().toString().trim());
         paramsMap.put("payPass", payPass);
-        addDisposabe(mDataManager.postData("/api/trade/pushTradeInfo.do", paramsMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.PUSH_TRADEINFO, paramsMap, new BaseObserver<JSONObject>(context) {
                     @Override
                     protected void hideDialog() {
                         hiddenProgressDialog();

@@ -88,7 +88,7 @@ public class MineDetailActivity extends MyStatueBarActivity {
             if (bundle != null) {
                 // The key must match the one MineFragment puts. Without it, dataBean stays null
                 // and the text fields keep their layout defaults.
-                dataBean = bundle.getParcelable("meachine");
+                dataBean = bundle.getParcelable(MyApplication.MEACHINE_DETAIL_TAG);
             }
         }
         if (dataBean != null) {
@@ -121,7 +121,7 @@ public class MineDetailActivity extends MyStatueBarActivity {
             params.put("id", dataBean.getId());
         }
         params.put("payPass", twoCode);
-        addDisposabe(mDataManager.postData("/api/machine/buyMachine.do", params, new BaseObserver<JSONObject>(MineDetailActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.BUY_MACHINE, params, new BaseObserver<JSONObject>(MineDetailActivity.this) {
 
             @Override
             protected void hideDialog() {

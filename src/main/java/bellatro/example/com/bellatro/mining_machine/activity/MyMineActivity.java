@@ -157,7 +157,7 @@ public class MyMineActivity extends MyStatueBarActivity implements OnRefreshList
         Map<String, Object> maps = new HashMap<>();
         maps.put("token", MyApplication.MY_TOKEN);
 
-        addDisposabe(mDataManager.postData("/api/machine/getAllMachineProfit.do",
+        addDisposabe(mDataManager.postData(MyApplication.GET_ALL_MACHINE_PROFIT,
                 maps, new BaseObserver<JSONObject>(context) {
 
                     @Override
@@ -235,7 +235,7 @@ public class MyMineActivity extends MyStatueBarActivity implements OnRefreshList
         maps.put("token", MyApplication.MY_TOKEN);
         maps.put("id", machineId);
 
-        addDisposabe(mDataManager.postData("/api/machine/getMachineProfit.do",
+        addDisposabe(mDataManager.postData(MyApplication.GET_MACHINE_PROFIT,
                 maps, new BaseObserver<JSONObject>(context) {
 
                     @Override
@@ -308,7 +308,7 @@ public class MyMineActivity extends MyStatueBarActivity implements OnRefreshList
         Map<String, Object> maps = new HashMap<>();
         maps.put("token", MyApplication.MY_TOKEN);
 
-        addDisposabe(mDataManager.postData("/api/machine/getTopData.do",
+        addDisposabe(mDataManager.postData(MyApplication.GET_MACHINES_TOP,
                 maps, new BaseObserver<JSONObject>(context) {
 
                     @Override
@@ -397,7 +397,7 @@ public class MyMineActivity extends MyStatueBarActivity implements OnRefreshList
         maps.put("token", MyApplication.MY_TOKEN);
         maps.put("type", 1);
 
-        addDisposabe(mDataManager.postData("api/machine/selectMyMachines.do",
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MY_MACHINES,
                 maps, new BaseObserver<JSONObject>(context) {
 
                     @Override

@@ -95,7 +95,7 @@ public class MiningRecordFragment extends BaseFragment implements OnRefreshLoadM
         map.put("token", MyApplication.MY_TOKEN);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        addDisposabe(mDataManager.postData("/api/machine/getProfit.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_PROFIT, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

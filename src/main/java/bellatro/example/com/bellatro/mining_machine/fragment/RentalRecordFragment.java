@@ -84,7 +84,7 @@ public class RentalRecordFragment extends BaseFragment implements OnRefreshLoadM
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
         map.put("type", 2);
-        addDisposabe(mDataManager.postData("api/machine/selectMyMachines.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MY_MACHINES, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
