@@ -205,7 +205,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private void initMessageCount(){
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/getMessageNum.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_MESSAGE_NUM, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -268,7 +268,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private void initMarket(){
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/trade/selectMarket.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_TODAY_MARKET, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -321,7 +321,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private void iniUserAccount(){
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/selectAccount.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_ACCOUNT, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -387,7 +387,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private void initData(){
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/selectCustomer.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_CUSTOMER, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -605,7 +605,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private void doSingNow(){
         Map<String, String> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/sign.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.CUSTOMER_SIGN, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

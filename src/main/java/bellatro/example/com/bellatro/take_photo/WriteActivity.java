@@ -176,7 +176,7 @@ public class WriteActivity extends BaseActivity {
         // name "cardImg" plus a filename, which marks it as the file. It is sent alongside the
         // plain "cardImg" part that holds the local path.
         requestBodyMap.put("cardImg\"; filename=\"" + file.getName(), requestFile);
-        addDisposabe(mDataManager.postImgs("/api/customer/pushAuth.do", requestBodyMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postImgs(MyApplication.PUSH_AUTH, requestBodyMap, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -253,7 +253,7 @@ public class WriteActivity extends BaseActivity {
         Map<String, String> postMap = new HashMap<>();
         postMap.put("token", MyApplication.MY_TOKEN);
         postMap.put("id", ticketId);
-        addDisposabe(mDataManager.postData("/api/customer/notifyVerify.do", postMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.NOTIFY_VERIFY, postMap, new BaseObserver<JSONObject>(context) {
             @Override
             protected void showDialog() {
                 showProgressDialog();

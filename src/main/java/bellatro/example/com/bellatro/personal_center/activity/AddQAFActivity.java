@@ -104,7 +104,7 @@ public class AddQAFActivity extends BaseActivity {
         Map<String, Object> parm = new HashMap<>();
         parm.put("token", MyApplication.MY_TOKEN);
 
-        addDisposabe(mDataManager.postData("/api/customer/getFeedbackType.do", parm, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_FEEDBACK_TYPE, parm, new BaseObserver<JSONObject>(this) {
             @Override
             protected void hideDialog() {
 
@@ -243,7 +243,7 @@ public class AddQAFActivity extends BaseActivity {
         // onPostClicked.
         parm.put("context", contentEdt.getText().toString().trim());
 
-        addDisposabe(mDataManager.postData("/api/customer/pushFeedback.do", parm, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.PUSH_FEEDBACK, parm, new BaseObserver<JSONObject>(this) {
             @Override
             protected void hideDialog() {
 

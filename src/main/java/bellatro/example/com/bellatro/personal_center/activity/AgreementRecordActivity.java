@@ -76,7 +76,7 @@ public class AgreementRecordActivity extends MyStatueBarActivity implements OnRe
         Map<String, Object> parm = new HashMap<>();
         parm.put("token", MyApplication.MY_TOKEN);
         parm.put("type", 2);
-        addDisposabe(mDataManager.postData("api/machine/selectMyMachines.do", parm, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MY_MACHINES, parm, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

@@ -135,7 +135,7 @@ public class AssetsRecordActivity extends MyStatueBarActivity implements OnRefre
         map.put("pageSize", pageSize);
         map.put("type", type);
 
-        addDisposabe(mDataManager.postData("/api/coin/selectProfit.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_PROFIT, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

@@ -79,7 +79,7 @@ public class MessageDetaileActiivty extends MyStatueBarActivity {
         map.put("token", MyApplication.MY_TOKEN);
         map.put("id", id);
 
-        addDisposabe(mDataManager.postData("/api/customer/selectMessageInfo.do", map, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MESSAGE_INFO, map, new BaseObserver<JSONObject>(this) {
             @Override
             protected void showDialog() {
 

@@ -133,7 +133,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
             map.put("newPassword",newPassword);
             map.put("code", phoneCode);
 
-            addDisposabe(mDataManager.postData("/api/common/modifyLoginPass.do", map, new BaseObserver<JSONObject>(context) {
+            addDisposabe(mDataManager.postData(MyApplication.MODIFY_LOGINPASS, map, new BaseObserver<JSONObject>(context) {
                 @Override
                 protected void hideDialog() {
                     hiddenProgressDialog();
@@ -233,7 +233,7 @@ public class ModifyLoginPasswordActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("smsType",3);
 
-        addDisposabe(mDataManager.postData("api/common/getSmsCode.do",map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_SMS_CODE,map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

@@ -72,7 +72,7 @@ public class MyBulletlinDetailActivity extends MyStatueBarActivity {
         map.put("id", id);
         // The empty dialog hooks keep marking as read silent. The response code is read but
         // nothing depends on it, and a missing code is only logged.
-        addDisposabe(mDataManager.postData("/api/customer/selectMessageInfo.do", map, new BaseObserver<JSONObject>(MyBulletlinDetailActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_MESSAGE_INFO, map, new BaseObserver<JSONObject>(MyBulletlinDetailActivity.this) {
             @Override
             public void onComplete() {
                 super.onComplete();

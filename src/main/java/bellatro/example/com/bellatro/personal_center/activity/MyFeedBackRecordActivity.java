@@ -78,7 +78,7 @@ public class MyFeedBackRecordActivity extends MyStatueBarActivity {
         requestMap.put("token", MyApplication.MY_TOKEN);
         // Only the token is sent, with no paging parameters, so this screen makes a single
         // request.
-        addDisposabe(mDataManager.postData("/api/customer/getFeedbackList.do", requestMap, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_FEEDBACK_LIST, requestMap, new BaseObserver<JSONObject>(this) {
 
             @Override
             protected void showDialog() {

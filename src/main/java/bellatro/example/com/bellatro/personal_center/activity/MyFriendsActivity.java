@@ -172,7 +172,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
     private void initMyTop() {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/selectReferee.do", requestMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_REFEREE, requestMap, new BaseObserver<JSONObject>(context) {
             @Override
             protected void showDialog() {
                 showProgressDialog();
@@ -224,7 +224,7 @@ public class MyFriendsActivity extends BaseActivity implements OnRefreshLoadMore
         requestMap.put("token", MyApplication.MY_TOKEN);
         requestMap.put("pageNo", pageNo);
         requestMap.put("pageSize", pageSize);
-        addDisposabe(mDataManager.postData("/api/customer/selectFriends.do", requestMap, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_FRIENDS, requestMap, new BaseObserver<JSONObject>(context) {
             @Override
             protected void showDialog() {
                 showProgressDialog();

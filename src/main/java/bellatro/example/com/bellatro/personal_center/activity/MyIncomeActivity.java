@@ -91,7 +91,7 @@ public class MyIncomeActivity extends MyStatueBarActivity implements OnRefreshLo
         params.put("token", MyApplication.MY_TOKEN);
         params.put("pageNo",pageNo);
         params.put("pageSize",pageSize);
-        addDisposabe(mDataManager.postData("/api/machine/getProfit.do", params,new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_PROFIT, params,new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);

@@ -88,7 +88,7 @@ public class MyMessageActivity extends MyStatueBarActivity implements OnRefreshL
         params.put("pageSize",pageSize);
         // Every page asks for type 1 only.
         params.put("type",1);
-        addDisposabe(mDataManager.postData("/api/customer/getMessages.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_MESSAGE, params, new BaseObserver<JSONObject>(context) {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);

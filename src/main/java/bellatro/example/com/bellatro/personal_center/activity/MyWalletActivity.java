@@ -86,7 +86,7 @@ public class MyWalletActivity extends MyStatueBarActivity {
     private void iniUserAccount() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/selectAccount.do", map, new BaseObserver<JSONObject>(MyWalletActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_ACCOUNT, map, new BaseObserver<JSONObject>(MyWalletActivity.this) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -153,7 +153,7 @@ public class MyWalletActivity extends MyStatueBarActivity {
     private void initCurrencyData() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-            addDisposabe(mDataManager.postData("/api/coin/getCurrencies.do", map, new BaseObserver<JSONObject>(MyWalletActivity.this) {
+            addDisposabe(mDataManager.postData(MyApplication.GET_CURRENCIES, map, new BaseObserver<JSONObject>(MyWalletActivity.this) {
                 @Override
                 protected void hideDialog() {
                     hiddenProgressDialog();

@@ -90,7 +90,7 @@ public class MybulletlinActivity extends MyStatueBarActivity implements OnRefres
         map.put("pageNo",pageNo);
         map.put("pageSize",pageSize);
         map.put("type",2);
-        addDisposabe(mDataManager.postData("/api/customer/getMessages.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_MESSAGE, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

@@ -173,7 +173,7 @@ public class OtherRemainTransferActivity extends MyStatueBarActivity {
         params.put("token", MyApplication.MY_TOKEN);
         params.put("id", destination);
 
-        addDisposabe(mDataManager.postData("api/customer/getInfoByAddress.do", params, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_INFO_BY_NUMBER, params, new BaseObserver<JSONObject>(this) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -237,7 +237,7 @@ public class OtherRemainTransferActivity extends MyStatueBarActivity {
         params.put("num", amountEdt.getText().toString().trim());
         params.put("payPass", paypassEdt.getText().toString().trim());
         params.put("type", id);
-        addDisposabe(mDataManager.postData("/api/coin/customerCash.do", params, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.CUSTOMER_CASH, params, new BaseObserver<JSONObject>(this) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

@@ -203,7 +203,7 @@ public class PersonalCenterActivity extends MyStatueBarActivity {
     private void postFileToServer(File file) {
         RequestBody reqfile = RequestBody.create(MediaType.parse("image/*"), file);
 
-        addDisposabe(mDataManager.postImg("/api/common/uploadImage.do", null, reqfile, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postImg(MyApplication.POST_IMG, null, reqfile, new BaseObserver<JSONObject>(this) {
 
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -252,7 +252,7 @@ public class PersonalCenterActivity extends MyStatueBarActivity {
         params.put("token", MyApplication.MY_TOKEN);
         params.put("headImg", headImgUrl);
 
-        addDisposabe(mDataManager.postData("/api/common/modifyCustomerHead.do", params, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.MODIFY_CUSTOMER_HEAD, params, new BaseObserver<JSONObject>(this) {
 
             @Override
             public void onNext(JSONObject jsonObject) {

@@ -124,7 +124,7 @@ public class ReChargeActivity extends MyStatueBarActivity {
         Map<String, String> params = new HashMap<>();
         params.put("token", MyApplication.MY_TOKEN);
         params.put("type", purseType);
-        addDisposabe(mDataManager.postData("/api/coin/getAddress.do", params, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_ADDRESS, params, new BaseObserver<JSONObject>(context) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();

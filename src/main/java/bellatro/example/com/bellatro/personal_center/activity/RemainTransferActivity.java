@@ -204,7 +204,7 @@ public class RemainTransferActivity extends MyStatueBarActivity {
         Map<String, String> parmars = new HashMap<>();
         parmars.put("token", MyApplication.MY_TOKEN);
         parmars.put("id", accountAddress);
-        addDisposabe(mDataManager.postData("api/customer/getInfoByAddress.do", parmars, new BaseObserver<JSONObject>(RemainTransferActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.GET_INFO_BY_NUMBER, parmars, new BaseObserver<JSONObject>(RemainTransferActivity.this) {
             @Override
             protected void hideDialog() {
                 hiddenProgressDialog();
@@ -277,7 +277,7 @@ public class RemainTransferActivity extends MyStatueBarActivity {
         // decimals.
         parmars.put("tradeNum", amountEdt.getText().toString().trim());
         parmars.put("payPass", paypassEdt.getText().toString().trim());
-        addDisposabe(mDataManager.postData("/api/coin/directTrade.do", parmars, new BaseObserver<JSONObject>(RemainTransferActivity.this) {
+        addDisposabe(mDataManager.postData(MyApplication.DIRECT_TRADE, parmars, new BaseObserver<JSONObject>(RemainTransferActivity.this) {
 
             @Override
             protected void hideDialog() {

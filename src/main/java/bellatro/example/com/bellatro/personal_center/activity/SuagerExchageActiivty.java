@@ -112,7 +112,7 @@ public class SuagerExchageActiivty extends BaseActivity {
 
         Map<String,Object> map = new HashMap<>();
         map.put("token", MyApplication.MY_TOKEN);
-        addDisposabe(mDataManager.postData("/api/customer/selectAccount.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_ACCOUNT, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void showDialog() {
 
@@ -252,7 +252,7 @@ public class SuagerExchageActiivty extends BaseActivity {
         map.put("convertNum", convertNum);
         map.put("payPass", payPass);
         map.put("type", 2);
-        addDisposabe(mDataManager.postData("/api/coin/convertCoin.do", map, new BaseObserver<JSONObject>(this) {
+        addDisposabe(mDataManager.postData(MyApplication.CONVERTCOIN, map, new BaseObserver<JSONObject>(this) {
             @Override
             protected void showDialog() {
 

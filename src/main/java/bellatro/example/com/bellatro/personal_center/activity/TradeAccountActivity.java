@@ -147,7 +147,7 @@ public class TradeAccountActivity extends MyStatueBarActivity implements OnRefre
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("type", id);
-        addDisposabe(mDataManager.postData("/api/coin/selectProfit.do", map, new BaseObserver<JSONObject>(context) {
+        addDisposabe(mDataManager.postData(MyApplication.SELECT_PROFIT, map, new BaseObserver<JSONObject>(context) {
             @Override
             protected void showDialog() {
 
